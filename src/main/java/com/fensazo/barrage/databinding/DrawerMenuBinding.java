@@ -1,0 +1,73 @@
+package com.fensazo.barrage.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.fensazo.barrage.event.MenuListenter;
+import com.fensazo.barrage.widget.MyTextView;
+
+/**
+ * Base for the drawer screen binding. Of all the views passed in, only the drawer and the included
+ * left menu are kept as fields. Subclasses store the menu listener in listener.
+ */
+public abstract class DrawerMenuBinding extends ViewDataBinding {
+  @androidx.annotation.NonNull
+  public final androidx.drawerlayout.widget.DrawerLayout drawerLayout;
+  @androidx.annotation.NonNull
+  public final LeftMenuBindingBase includedBinding;
+
+  /**
+   * Written by subclasses in setListener and may be null.
+   */
+  protected MenuListenter listener;
+
+
+  protected DrawerMenuBinding(Object _bindingComponent, View _root, int _localFieldCount
+                              , DrawerLayout drawerLayout2
+                              , EditText danmuEt
+                              , FrameLayout flImageLayout
+                              , ImageView imgBack
+                              , ImageView imgCapture
+                              , ImageView imgGo
+                              , ImageView imgMenu
+                              , LeftMenuBindingBase includeLayout
+                              , LinearLayout llColor
+                              , LinearLayout llInput
+                              , RelativeLayout rlDanmu
+                              , RelativeLayout rlWenan
+                              , RelativeLayout rlYuyin
+                              , HorizontalScrollView scrollTop
+                              , TextView sendText
+                              , TextView temImage
+                              , MyTextView text
+                              , TextView tvChoseFont//选择字体
+                              , TextView videoCurrentTime
+                              , TextView videoTotalTime
+                              , VideoView videoview
+  ) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.drawerLayout = drawerLayout2;
+    this.includedBinding = includeLayout;
+    // Registers the included menu as a contained binding, so its rebinds are coordinated through
+    // this binding. includedBinding is marked @NonNull, so callers are expected to pass a non-null
+    // includeLayout.
+    setContainedBinding(includeLayout);
+  }
+
+  /**
+   * Accepts null as the menu listener.
+   */
+  public abstract void setListener(@Nullable MenuListenter viewModel);
+
+}

@@ -1,0 +1,63 @@
+package com.fensazo.barrage.feed;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.model.GetObjectRequest;
+import com.alibaba.sdk.android.oss.model.GetObjectResult;
+
+import java.util.List;
+
+/**
+ * One instance per picture in a batch download. It shares finishCount, successSavePaths and
+ * failFilesName on the outer helper with the other pictures, so those must be cleared before the
+ * batch starts. names is used only for its size.
+ */
+class DownloadBatchCallback implements OSSCompletedCallback<GetObjectRequest, GetObjectResult> {
+    final AliOssBatchPicUtils outer$AliOssPicUtils; final String name; final String savePath; final List names; final AliOssBatchPicUtils.OssDownloadBatchCallback callback;
+
+                DownloadBatchCallback(AliOssBatchPicUtils aliOssPicUtils, String picName, String savePath, List filePaths, AliOssBatchPicUtils.OssDownloadBatchCallback callBack) {
+        super();
+        this.outer$AliOssPicUtils=aliOssPicUtils;
+        this.name=picName;
+        this.savePath=savePath;
+        this.names=filePaths;
+        this.callback=callBack;
+    }
+
+    @Override
+                public void onFailure(GetObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                    //如果下载失败
+                    outer$AliOssPicUtils.finishCount++;
+                    outer$AliOssPicUtils.failFilesName.add(name);
+                    // Whichever callback brings finishCount up to the batch size delivers both
+                    // lists once, on the main thread. With 4 names, the fourth counted completion
+                    // reports.
+                    if(outer$AliOssPicUtils.finishCount==names.size()){
+                        new Handler(Looper.getMainLooper()).post(() ->callback.onOssDownloadBatchCallback(outer$AliOssPicUtils.successSavePaths,outer$AliOssPicUtils.failFilesName));
+                    }
+                    // 请求异常
+            outer$AliOssPicUtils.logOssError(clientException, serviceException);
+                }
+
+    @Override
+                public void onSuccess(GetObjectRequest request, GetObjectResult result) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(result.OooO0OO());
+                    // Counted as a success and listed only after the bitmap is written to savePath
+                    // + name.
+                    if(outer$AliOssPicUtils.saveBitmap(bitmap,name, savePath)){
+                        //下载成功
+                        outer$AliOssPicUtils.finishCount++;
+                        outer$AliOssPicUtils.successSavePaths.add(name);
+                        if(outer$AliOssPicUtils.finishCount==names.size()){
+                            new Handler(Looper.getMainLooper()).post(() ->callback.onOssDownloadBatchCallback(outer$AliOssPicUtils.successSavePaths, outer$AliOssPicUtils.failFilesName));
+                        }
+                    }
+
+                }
+            }

@@ -1,0 +1,41 @@
+package com.fensazo.barrage.feed;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.model.GetObjectRequest;
+import com.alibaba.sdk.android.oss.model.GetObjectResult;
+
+/**
+ * Single-picture download. Decodes the body into a bitmap, saves it as path + name, and reports to
+ * the OssCallBack on the main thread.
+ */
+class DownloadCallback implements OSSCompletedCallback<GetObjectRequest, GetObjectResult> {
+    DownloadCallback(AliOssBatchPicUtils aliOssBatchPicUtils, String picName, String savePath, AliOssBatchPicUtils.OssCallBack callBack) {
+        this.outer$AliOssPicUtils=aliOssBatchPicUtils;name=picName;path=savePath;this.callBack=callBack;
+    }
+ final AliOssBatchPicUtils outer$AliOssPicUtils; final String name; final String path; final AliOssBatchPicUtils.OssCallBack callBack;
+    @Override
+                public void onFailure(GetObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                    // Posted to the main looper so the listener can touch views. The OSS errors
+                    // are logged after the post.
+                    new Handler(Looper.getMainLooper()).post(() -> callBack.onFailure(name));
+
+                    // 请求异常
+            outer$AliOssPicUtils.logOssError(clientException, serviceException);
+                }
+
+    @Override
+                public void onSuccess(GetObjectRequest request, GetObjectResult result) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(result.OooO0OO());
+                    // callBack.onSuccess runs only when saveBitmap returns true.
+                    if(outer$AliOssPicUtils.saveBitmap(bitmap,name,path)){
+                        new Handler(Looper.getMainLooper()).post(() -> callBack.onSuccess(name));
+                    }
+                }
+            }

@@ -1,0 +1,25 @@
+package com.fensazo.barrage.feed;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import com.gtdev5.geetolsdk.mylibrary.beans.AliOssBean;
+import com.gtdev5.geetolsdk.mylibrary.util.SdkUtils;
+
+public class FeedHelper {
+    public static String buildOssUrl(String ossKey, String fileKey) {
+        AliOssBean ossBean = SdkUtils.getAliOssBean();
+        if (ossBean != null) {
+            return "http://" + ossKey + "." + ossBean.getEndpoint() + "/" + fileKey;
+        }
+        return null;
+    }
+
+    // 视图底部超出可见区域底部的距离
+    public static int getViewBottomOffset(View view, Rect rect) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        int y = location[1];
+        return view.getHeight() + y - rect.bottom;
+    }
+}

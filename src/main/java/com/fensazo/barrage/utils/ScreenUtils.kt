@@ -1,0 +1,58 @@
+package com.fensazo.barrage.utils
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Build
+import android.util.DisplayMetrics
+import android.view.WindowManager
+
+import com.gtdev5.geetolsdk.mylibrary.util.SdkUtils
+import com.gtdev5.geetolsdk.mylibrary.util.ToastUtils
+
+class ScreenUtils {
+    @SuppressLint("WrongConstant")
+    fun getHeigth(paramContext: Context): Int {
+        // From API 17 the real display metrics are used, and the context must be an Activity or
+        // the cast throws.
+        if (Build.VERSION.SDK_INT >= 17) {
+            val localPoint = DisplayMetrics()
+            (paramContext as Activity).windowManager.defaultDisplay.getRealMetrics(localPoint)
+            val heightPixels = localPoint.heightPixels //屏幕实际高px
+            return heightPixels
+        }
+        val localWindowManager =
+            paramContext.getSystemService("window") as WindowManager
+        return localWindowManager.defaultDisplay.height
+    }
+
+    @SuppressLint("WrongConstant")
+    fun getWhidth(paramContext: Context): Int {
+        // Same rule as getHeigth: on API 17 and above a non-Activity context fails the cast.
+        if (Build.VERSION.SDK_INT >= 17) {
+            val localPoint = DisplayMetrics()
+            (paramContext as Activity).windowManager.defaultDisplay.getRealMetrics(localPoint)
+            val widthPixels = localPoint.widthPixels //屏幕实际宽px
+            return widthPixels
+        }
+        val localWindowManager =
+            paramContext.getSystemService("window") as WindowManager
+        return localWindowManager.defaultDisplay.width
+    }
+
+    /**
+     * 复制内容你到剪切板
+     */
+    fun setPrimaryClip(context: Context, content: String, toast: String) {
+        val cm: ClipboardManager =
+            context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        var mClipData = ClipData.newPlainText("content", content);
+        // The text is copied whether or not a toast follows.
+        cm.setPrimaryClip(mClipData)
+        if (SdkUtils.isNotEmpty(toast)) {
+            ToastUtils.showLongToast(toast)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.fensazo.barrage.widget
+
+import com.fensazo.barrage.adapter.HttpMusicAdapter
+
+/**
+ * Fills the HttpMusicAdapter.EventListener slot for callers that react to no click.
+ */
+class HttpMusicClickListener : HttpMusicAdapter.EventListener() {
+
+    override fun OnClickListener(path: String) {
+        // Clicks need no handling here
+    }
+}
