@@ -28,8 +28,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray LAYOUT_IDS = new SparseIntArray(2);
 
   static {
-    LAYOUT_IDS.put(R$layout.dialog_check, 1);
-    LAYOUT_IDS.put(R$layout.item_product, 2);
+    LAYOUT_IDS.put(R.layout.dialog_check, 1);
+    LAYOUT_IDS.put(R.layout.item_product, 2);
   }
 
   @Override
@@ -102,8 +102,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
     static {
-      sKeys.put("layout/dialog_check_0", R$layout.dialog_check);
-      sKeys.put("layout/item_product_0", R$layout.item_product);
+      sKeys.put("layout/dialog_check_0", R.layout.dialog_check);
+      sKeys.put("layout/item_product_0", R.layout.item_product);
     }
   }
 

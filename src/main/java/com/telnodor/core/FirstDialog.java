@@ -35,9 +35,9 @@ public class FirstDialog extends Dialog {
     private void initViews() {
         setCancelable(false);
 
-        final TextView tv_description = findViewById(R$id.tv_description);
+        final TextView tv_description = findViewById(R.id.tv_description);
         tv_description.setMovementMethod(LinkMovementMethod.getInstance());
-        findViewById(R$id.dialog_cancel).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.dialog_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Cancel closes the whole host activity, not just the dialog.
@@ -45,7 +45,7 @@ public class FirstDialog extends Dialog {
             }
         });
 
-        findViewById(R$id.dialog_ok).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.dialog_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With no listener, OK does nothing, and the dialog is not dismissed here.
@@ -99,7 +99,7 @@ public class FirstDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must come before initViews, whose findViewById calls need this layout.
-        setContentView(R$layout.dialog_open);
+        setContentView(R.layout.dialog_open);
         getWindow().setGravity(Gravity.CENTER);
         getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Clears the default window background so only the layout's own drawing shows.
