@@ -48,10 +48,12 @@ class LoginActivity:AppCompatActivity() {
                 }
                 login(this,username.text.toString().trim(),passworld1.text.toString().trim()){
                     // A code of "0" means success. The username goes to the callback set in
-                    // CoreManager.init, which does nothing if init never set it. This screen stays
-                    // open either way.
+                    // CoreManager.init, which does nothing if init never set it. The screen then
+                    // returns RESULT_OK to the caller (request 1003 refreshes its login label).
                     if (it.code=="0"){
                         CoreManager.login?.invoke(this,username.text.toString().trim())
+                        setResult(RESULT_OK, Intent())
+                        finish()
                     }else{
                         toast(it.msg)
                     }
