@@ -58,10 +58,10 @@ public class AliOssBatchPicUtils {
 
             // 超时、并发与重试设置
             ClientConfiguration conf = new ClientConfiguration();
-            conf.OooOOo(15 * 1000);
-            conf.OooOo0(15 * 1000);
-            conf.OooOOoo(8);
-            conf.OooOo00(2);
+            conf.setConnectionTimeout(15 * 1000);
+            conf.setSocketTimeout(15 * 1000);
+            conf.setMaxConcurrentRequest(8);
+            conf.setMaxErrorRetry(2);
 
             ossClient = new OSSClient(context, aliOssBean.getEndpoint(), credentialProvider, conf);
         } catch (Exception e) {
@@ -152,6 +152,7 @@ public class AliOssBatchPicUtils {
                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                     //如果上传失败
                     finishCount++;
+                    failFilesName.add(picInfo.getName());
                     if (finishCount == filePaths.size()) {
                         new Handler(Looper.getMainLooper()).post(() -> callBack.onOssUploadBatchCallBack(successPaths, failFilesName));
                     }

@@ -47,7 +47,7 @@ class DownloadBatchCallback implements OSSCompletedCallback<GetObjectRequest, Ge
 
     @Override
                 public void onSuccess(GetObjectRequest request, GetObjectResult result) {
-                    Bitmap bitmap = BitmapFactory.decodeStream(result.OooO0OO());
+                    Bitmap bitmap = BitmapFactory.decodeStream(result.getObjectContent());
                     // Counted as a success and listed only after the bitmap is written to savePath
                     // + name.
                     if(outer$AliOssPicUtils.saveBitmap(bitmap,name, savePath)){

@@ -32,7 +32,7 @@ class DownloadCallback implements OSSCompletedCallback<GetObjectRequest, GetObje
 
     @Override
                 public void onSuccess(GetObjectRequest request, GetObjectResult result) {
-                    Bitmap bitmap = BitmapFactory.decodeStream(result.OooO0OO());
+                    Bitmap bitmap = BitmapFactory.decodeStream(result.getObjectContent());
                     // callBack.onSuccess runs only when saveBitmap returns true.
                     if(outer$AliOssPicUtils.saveBitmap(bitmap,name,path)){
                         new Handler(Looper.getMainLooper()).post(() -> callBack.onSuccess(name));

@@ -50,15 +50,15 @@ public class FeedbackListActivity extends AppCompatActivity {
             public void onError(Response response, int i, Exception e) {
                 // Every outcome hides the progress bar and makes the same two refreshLayout calls.
                 progressBar.setVisibility(View.GONE);
-                refreshLayout.OooOOo0();
-                refreshLayout.OooOOOo();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onFailure(Request request, Exception e) {
                 progressBar.setVisibility(View.GONE);
-                refreshLayout.OooOOo0();
-                refreshLayout.OooOOOo();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
@@ -69,8 +69,8 @@ public class FeedbackListActivity extends AppCompatActivity {
             @Override
             public void onSuccess(Response response, ListResultBean<ServiceItemBean> loginBeanMyBaseBean) {
                 progressBar.setVisibility(View.GONE);
-                refreshLayout.OooOOo0();
-                refreshLayout.OooOOOo();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 // On refresh, a null or empty result shows the empty view and returns early, and
                 // the adapter keeps its old data. On load-more, an empty page only shows a toast
                 // and the list stays.

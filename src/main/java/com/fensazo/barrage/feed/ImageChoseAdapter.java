@@ -73,7 +73,7 @@ public class ImageChoseAdapter extends RecyclerView.Adapter<ImageChoseAdapter.My
                 listener.OnAddItemClick(maxCount - imagePaths.size());
             });
         } else {
-            GlideHelper.withContext(context).load(imagePaths.get(position)).OooO0OO().into(holder.imageView);
+            GlideHelper.withContext(context).load(imagePaths.get(position)).centerCrop().into(holder.imageView);
             holder.imageView.setOnClickListener(view -> {
                 listener.OnItemClick(position);
             });

@@ -6,14 +6,14 @@ import android.os.Looper;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.model.o000oOoO;
-import com.alibaba.sdk.android.oss.model.o0OoOo0;
+import com.alibaba.sdk.android.oss.model.DeleteObjectRequest;
+import com.alibaba.sdk.android.oss.model.DeleteObjectResult;
 
 /**
- * Relays success or failure of one o000oOoO request by picture name, always on the main thread.
+ * Relays success or failure of one OSS delete by picture name, always on the main thread.
  * Neither the request nor the result object is read.
  */
-class SimpleOssCallback implements OSSCompletedCallback<o000oOoO, o0OoOo0> {
+class SimpleOssCallback implements OSSCompletedCallback<DeleteObjectRequest, DeleteObjectResult> {
     SimpleOssCallback(AliOssBatchPicUtils aliOssPicUtils, AliOssBatchPicUtils.OssCallBack callBack, String picName) {
         this.outer$AliOssPicUtils=aliOssPicUtils;this.callBack=callBack;name=picName;
     }
@@ -22,7 +22,7 @@ class SimpleOssCallback implements OSSCompletedCallback<o000oOoO, o0OoOo0> {
      * Failure also logs both OSS exceptions, after posting to the listener.
      */
     @Override
-public void onFailure(o000oOoO request, ClientException clientException, ServiceException serviceException) {
+public void onFailure(DeleteObjectRequest request, ClientException clientException, ServiceException serviceException) {
                     //如果失败
                     new Handler(Looper.getMainLooper()).post(() -> callBack.onFailure(name));
 
@@ -31,7 +31,7 @@ public void onFailure(o000oOoO request, ClientException clientException, Service
                 }
 
     @Override
-                public void onSuccess(o000oOoO request, o0OoOo0 result) {
+                public void onSuccess(DeleteObjectRequest request, DeleteObjectResult result) {
                     //成功
                     new Handler(Looper.getMainLooper()).post(() -> callBack.onSuccess(name));
 

@@ -197,7 +197,7 @@ public class SuDetailsActivity extends AppCompatActivity {
 
         // Posted so it runs after the layout pass triggered by the new adapter data.
         scrollView.post(() -> {
-            scrollView.OooOo00(130);
+            scrollView.fullScroll(View.FOCUS_DOWN);
         });
     }
 
