@@ -217,7 +217,6 @@ public class SuDetailsActivity extends AppCompatActivity {
         topLayout = findViewById(R.id.cl_);
         timeText = findViewById(R.id.tv_time);
         typeText = findViewById(R.id.tv_type);
-        titleText = findViewById(R.id.tv_title);
         contentText = findViewById(R.id.tv_content);
         imageList = findViewById(R.id.rc_imag);
         replyList = findViewById(R.id.rc_chat);
