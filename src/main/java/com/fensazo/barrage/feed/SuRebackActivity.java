@@ -3,8 +3,10 @@ package com.fensazo.barrage.feed;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -23,11 +25,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gtdev5.geetolsdk.core.callback.BaseCallback;
 import com.gtdev5.geetolsdk.mylibrary.beans.AliOssBean;
 import com.gtdev5.geetolsdk.mylibrary.beans.ResultBean;
+import com.gtdev5.geetolsdk.mylibrary.http.HttpUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.CommonUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.FileNameUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.PermissionUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.ToastUtils;
-import com.fensazo.barrage.utils.MatisseImageEngine;
+import com.fensazo.barrage.utils.GlideImageEngine;
+import com.fensazo.barrage.utils.UriUtils;
 import com.scpmd.app.android.R;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
@@ -35,6 +39,7 @@ import com.zhihu.matisse.SelectionCreator;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,21 +91,22 @@ public class SuRebackActivity extends AppCompatActivity {
      * 功能描述-选择图片
      *
      * @param requestCode 请求码
+     * @param maxCount    最多可选数量
      */
-    private void okBtnClick(int requestCode) {
+    private void okBtnClick(int requestCode, int maxCount) {
 
         // Only JPEG and PNG can be picked. The request code passes through to forResult so
         // onActivityResult can tell adding (114) from replacing (115).
         SelectionCreator creator = Matisse.from(SuRebackActivity.this)
                 .choose(MimeType.of(MimeType.JPEG, MimeType.PNG));
         creator.countable(true);
-        // The limit of 3 applies to a single pick session.
-        creator.maxSelectable(3);
+        // At most the room the image list has left.
+        creator.maxSelectable(maxCount);
         creator.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.d120));
         creator.restrictOrientation(-1);
         creator.thumbnailScale(0.85f);
         creator.theme(R.style.Matisse_Zhihu);
-        creator.imageEngine(new MatisseImageEngine());
+        creator.imageEngine(new GlideImageEngine());
         creator.capture(false);
         creator.captureStrategy(new CaptureStrategy(true, "com.fensazo.bookkeeping.fileprovider"));
         creator.forResult(requestCode);
@@ -134,7 +140,7 @@ public class SuRebackActivity extends AppCompatActivity {
                 PicInfo PicsBa = new PicInfo(FileNameUtils.generateName(hz) + ".jpg", selectPath);
                 selectedPics.add(PicsBa);
             }
-            // Without an OSS config, nothing is uploaded and no reply is sent.
+            // Without an OSS config, the images go inline (Base64) through addServiceReply.
             AliOssBean ossBean = CommonUtils.getAliOssBean();
             if (ossBean != null) {
                 AliOssBatchPicUtils.getInstance(SuRebackActivity.this).uploadPics(ossBean.getBucketName(), selectedPics, (success, failed) -> {
@@ -155,6 +161,60 @@ public class SuRebackActivity extends AppCompatActivity {
                         ToastUtils.show("图片上传失败");
                     }
                 });
+            } else {
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        StringBuilder filename = new StringBuilder("");
+                        List<String> SelectPaths = imageAdapter.getImagePaths();
+                        try {
+
+                            for (String selectPath : SelectPaths) {
+                                // Adapter entries are file paths (see onActivityResult).
+                                Uri after = Uri.fromFile(new File(selectPath));
+                                Bitmap bitmap = BitmapUtils.loadScaledBitmap(SuRebackActivity.this, after);
+                                String base64 = BitmapUtils.encodeToBase64(bitmap);
+                                // Encoded images are joined with a trailing comma, in selection order.
+                                filename.append(base64).append(",");
+                            }
+                        } catch (IOException e) {
+                            Log.e("ReplyTask", "图片解析错误");
+                        }
+
+                        HttpUtils.getInstance().addServiceReply(feedbackId, contentEdit.getText().toString(), filename.toString(), new BaseCallback<ResultBean>() {
+                            @Override
+                            public void onError(Response response, int i, Exception e) {
+                                progressBar.setVisibility(View.GONE);
+                                ToastUtils.show("反馈失败" + e.toString());
+                            }
+
+                            @Override
+                            public void onFailure(Request request, Exception e) {
+                                progressBar.setVisibility(View.GONE);
+                                ToastUtils.show("反馈失败" + e.toString());
+                            }
+
+                            @Override
+                            public void onRequestBefore() {
+                            }
+
+                            @Override
+                            public void onSuccess(Response response, ResultBean resultBean) {
+                                // On success the bar is not hidden, because the activity finishes.
+                                if (resultBean.isIssucc()) {
+                                    ToastUtils.show("回复成功！");
+                                    // -1 equals Activity.RESULT_OK.
+                                    setResult(-1);
+                                    finish();
+                                } else {
+                                    progressBar.setVisibility(View.GONE);
+                                    ToastUtils.show("反馈失败" + resultBean.getMsg());
+                                }
+
+                            }
+                        });
+                    }
+                }).start();
             }
         } else {
             // With no images, the image field is sent as an empty string.
@@ -210,17 +270,17 @@ public class SuRebackActivity extends AppCompatActivity {
         GridLayoutManager imageLayoutManager = new GridLayoutManager(this, 3);
 
         imageList.setLayoutManager(imageLayoutManager);
-        // 114 adds new images, and 115 replaces the image at the tapped position.
+        // 114 adds up to the remaining room, and 115 replaces the image at the tapped position.
         imageAdapter = new ImageChoseAdapter(this, 3, null, new ImageChoseAdapter.OnItemClickListener() {
             @Override
-            public void OnAddItemClick(int position) {
-                openImagePicker(114);
+            public void OnAddItemClick(int size) {
+                openImagePicker(114, size);
             }
 
             @Override
             public void OnItemClick(int position) {
                 clickedPosition = position;
-                openImagePicker(115);
+                openImagePicker(115, 3);
             }
         });
         imageList.setAdapter(imageAdapter);
@@ -266,7 +326,7 @@ public class SuRebackActivity extends AppCompatActivity {
         if (requestCode == 1113) {
             PermissionUtils.checkPermission(
                     this,
-                    FeedConstants.PERMISSIONS,
+                    StoragePermissions.storagePermissionList,
                     new PermissionUtils.PermissionCheckCallBack() {
                         @Override
                         public void onHasPermission() {
@@ -279,7 +339,7 @@ public class SuRebackActivity extends AppCompatActivity {
                             ToastUtils.show("授予此权限才能添加照片哦,点击确定继续授权。");
                             PermissionUtils.requestPermission(
                                     SuRebackActivity.this,
-                                    FeedConstants.PERMISSIONS,
+                                    StoragePermissions.storagePermissionList,
                                     1113);
                         }
 
@@ -295,8 +355,8 @@ public class SuRebackActivity extends AppCompatActivity {
     /**
      * 调用图片选择
      */
-    public void openImagePicker(int requestCode) {
-        okBtnClick(requestCode);
+    public void openImagePicker(int requestCode, int maxCount) {
+        okBtnClick(requestCode, maxCount);
     }
 
     private List<PicInfo> selectedPics = new ArrayList<>();
@@ -315,7 +375,7 @@ public class SuRebackActivity extends AppCompatActivity {
                     if (imgUris != null && imgUris.size() > 0) {
                         List<String> list = new ArrayList<>();
                         for (Uri img : imgUris) {
-                            String s = UriUtils.getFilePath(this, img);
+                            String s = UriUtils.getFilePathByUri(this, img);
                             list.add(s);
                         }
                         imageAdapter.addImages(list);
@@ -326,7 +386,7 @@ public class SuRebackActivity extends AppCompatActivity {
                     if (uris != null && uris.size() > 0) {
                         // Only the first picked image replaces the tapped one, even when more were
                         // selected.
-                        String filePathFromUri = UriUtils.getFilePath(this, uris.get(0));
+                        String filePathFromUri = UriUtils.getFilePathByUri(this, uris.get(0));
                         imageAdapter.replaceItem(filePathFromUri, clickedPosition);
                     }
                     break;
