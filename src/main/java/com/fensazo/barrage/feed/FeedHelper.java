@@ -22,4 +22,12 @@ public class FeedHelper {
         int y = location[1];
         return view.getHeight() + y - rect.bottom;
     }
+
+    // 屏幕坐标(rawX, rawY)是否落在视图的屏幕区域内
+    public static boolean collideWithView(View view, float rawX, float rawY) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return rawX >= location[0] && rawX < location[0] + view.getWidth()
+                && rawY >= location[1] && rawY < location[1] + view.getHeight();
+    }
 }
