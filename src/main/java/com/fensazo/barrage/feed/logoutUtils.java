@@ -15,6 +15,8 @@ import com.gtdev5.geetolsdk.mylibrary.beans.UpdateBean;
 import com.gtdev5.geetolsdk.mylibrary.http.HttpUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.PrefsHelper;
 import com.gtdev5.geetolsdk.mylibrary.util.SdkUtils;
+import com.gtdev5.geetolsdk.mylibrary.util.ToastUtils;
+import com.kenny.separatededittext.SeparatedEditText;
 import com.scpmd.app.android.R;
 
 import okhttp3.Request;
@@ -29,6 +31,105 @@ public abstract class logoutUtils {
         void onSuccee();
 
         void onFailure();
+    }
+
+    // Parts of the warning and verify-code dialogs, which a subclass builds in requestVerifyCode
+    // and onSendCodeClicked.
+    // 注销提示框"下一步": 进入验证码框
+    final View.OnClickListener warningNextListener(Activity activity, Callback callback, AlertDialog dialog) {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                requestVerifyCode(activity, callback);
+
+                if (!activity.isFinishing()) {
+                    dialog.dismiss();
+
+                }
+
+            }
+        };
+    }
+
+    // 发送验证码的回调: code 即注销时的 smskey
+    final ResultCallback<ResultBean> sendCodeCallback() {
+        return new ResultCallback<ResultBean>() {
+            @Override
+            public void onRequestBefore() {
+            }
+
+            @Override
+            public void onSuccess(Response response, ResultBean item) {
+                if (item != null && item.isIssucc()) {
+                    verifyCode = item.getCode();
+                    ToastUtils.showLongToast("验证码发送成功");
+                } else {
+                    if (item == null || SdkUtils.isNullOrEmpty(item.getMsg())) {
+                        return;
+                    }
+                    ToastUtils.showLongToast(item.getMsg());
+                }
+            }
+
+            @Override
+            public void onError(Response response, int errorCode, Exception e) {
+            }
+
+            @Override
+            public void onFailure(Request request, Exception e) {
+            }
+
+        };
+    }
+
+    // 验证码框"取消"
+    final View.OnClickListener verifyCancelListener(AlertDialog vipDialog_guadan) {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                vipDialog_guadan.dismiss();
+
+            }
+        };
+    }
+
+    // 验证码框"发送验证码"(codeView)
+    final View.OnClickListener sendCodeListener() {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onSendCodeClicked();
+
+            }
+        };
+    }
+
+    // 验证码框"下一步": 进入注销确认框
+    final View.OnClickListener verifyNextListener(SeparatedEditText edit_underline, Activity activity, Callback callback,
+            AlertDialog vipDialog_guadan) {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (SdkUtils.isNullOrEmpty(edit_underline.getText().toString())) {
+                    ToastUtils.showLongToast("请输入验证码");
+                    return;
+                }
+                if (SdkUtils.isNullOrEmpty(verifyCode)) {
+                    ToastUtils.showLongToast("验证码无效");
+                    return;
+                } else {
+                    showLogoutDialog(PrefsHelper.getInstance().getString("phone_number"), edit_underline.getText().toString(), verifyCode, activity, callback);
+
+                    if (!activity.isFinishing()) {
+                        vipDialog_guadan.dismiss();
+
+                    }
+
+                }
+
+            }
+        };
     }
 
     final void showLogoutDialog(String tel, String smsCode, String smsKey, Activity activity, Callback callback) {
