@@ -80,6 +80,14 @@ class MusicPlayer private constructor() {
 
 
     /**
+     * Moves the playing song to position ms; does nothing while no song is loaded.
+     */
+    fun seekTo(position: Int) {
+        mediaPlayer?.seekTo(position)
+    }
+
+
+    /**
      * 停止播放
      */
     fun release() {
