@@ -32,7 +32,9 @@ import com.fensazo.barrage.adapter.HttpVidoAdapter
 import com.fensazo.barrage.adapter.LocalImageVidoAdapter
 import com.fensazo.barrage.adapter.TextColorAdapter
 import com.fensazo.barrage.adapter.backgroundColorAdapter
+import com.fensazo.barrage.bean.BlendentBean
 import com.fensazo.barrage.bean.ListBean
+import com.fensazo.barrage.bean.ResourceBean
 import com.fensazo.barrage.bean.boardType
 import com.fensazo.barrage.databinding.SettingPopupBindingBase
 import com.fensazo.barrage.utils.AppConfig
@@ -45,6 +47,7 @@ import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.internal.entity.CaptureStrategy
 import pub.devrel.easypermissions.EasyPermissions
 import java.lang.reflect.Type
+import kotlin.jvm.internal.Ref
 
 class BoardSettingPopupWindow(
     context: Context?,
@@ -140,8 +143,13 @@ class BoardSettingPopupWindow(
      * opens the image picker; any other value opens the video picker.
      */
     fun getReadAndWritePermission(REQUEST_CODE: Int, type: Int) {
+        // From API 30 up the pickers open without the storage request, as the footer tile did.
+        if (Build.VERSION.SDK_INT >= 30) {
+            if (type == 0) callGallery(REQUEST_CODE) else callGalleryVideo(REQUEST_CODE)
+            return
+        }
         //检测权限
-        permissionUtils().requestPermissions(
+        permissionUtils(::showFailDialog).requestPermissions(
             mcontext, arrayOf(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
@@ -387,19 +395,11 @@ class BoardSettingPopupWindow(
             )
         )
         hlv_text_color?.setAdapter(textColorAdapter)
-        textColorAdapter.setOnItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                // The position is saved so the same color is marked selected when the window is
-                // next built.
-                var textcolor = textColorAdapter.data.get(position)
-                PrefsHelper.getInstance().putInt(
-                    AppConfig.TEXTCOLOR_POSITION, position
-                )
-                textColorAdapter.setSelectposition(position)
-                textColorAdapter.notifyDataSetChanged()
-                c_listener.changeTextColor(textcolor)
-            }
-        })
+        // The position is saved so the same color is marked selected when the window is next
+        // built, and the pair selection is cleared so the single-colour marks show again.
+        textColorAdapter.setOnItemClickListener(
+            TextColorClickListener(Ref.ObjectRef<TextColorAdapter>().apply { element = textColorAdapter }, this)
+        )
 
         //背景颜色
 
@@ -420,17 +420,9 @@ class BoardSettingPopupWindow(
             PrefsHelper.getInstance().getIntWithDefault(AppConfig.BACKGROUNDCOLOR_POSITION, 0)
         )
         hlv_bg_color?.setAdapter(backgroundAdapter)
-        backgroundAdapter.setOnItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                var backgroundColor = backgroundAdapter.data[position]
-                PrefsHelper.getInstance().putInt(
-                    AppConfig.BACKGROUNDCOLOR_POSITION, position
-                )
-                backgroundAdapter.setSelectposition(position)
-                backgroundAdapter.notifyDataSetChanged()
-                c_listener.changeBackgroundColor(backgroundColor)
-            }
-        })
+        backgroundAdapter.setOnItemClickListener(
+            BackgroundColorClickListener(Ref.ObjectRef<backgroundColorAdapter>().apply { element = backgroundAdapter }, this)
+        )
 
 
         //本地资源视频
@@ -457,26 +449,13 @@ class BoardSettingPopupWindow(
             null
         )
 
-        // The footer is the tile that opens the image picker. It is added before the list is
-        // filled, so it sits after the paths.
+        // The footer is the tile that offers the image or video picker. It is added before the
+        // list is filled, so it sits after the paths.
         localAdapter?.addFooterView(footView)
 
         notifyLocalAdapter()
 
-        footView?.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(view: View) {
-                // Below API 30 the storage permissions are requested first. From API 30 up, the
-                // image picker opens directly without that request.
-                if (Build.VERSION.SDK_INT < 30) {
-                    //没有权限
-                    //申请读写权限
-                    //检测权限
-                    getReadAndWritePermission(REQUEST_CODE_IMG, 0);
-                } else {
-                    callGallery(REQUEST_CODE_IMG)
-                }
-            }
-        })
+        footView?.setOnClickListener(AlbumSelectClickListener(Ref.ObjectRef(), this))
 
         // Tapping a path saves its position and applies it as the background through
         // changeBackgroundLocal.
@@ -485,7 +464,7 @@ class BoardSettingPopupWindow(
                 PrefsHelper.getInstance().putInt(
                     AppConfig.BACKGROUNDLOCAL_POSITION, position
                 )
-                localAdapter?.setSelectposition(position)
+                localAdapter?.selectposition = position
                 localAdapter?.notifyDataSetChanged()
                 c_listener.changeBackgroundLocal(localAdapter?.data!![position])
             }
@@ -506,45 +485,8 @@ class BoardSettingPopupWindow(
                     dialogInterface.dismiss()
                 }
 
-                builder.setPositiveButton(
-                    "确定"
-                ) { dialogInterface, i ->
-                    dialogInterface.dismiss()
-                    //获取存储列表,删除这个列表
-                    c_listener?.deleteLocal(localAdapter?.data!![position].toString())
-                    var gson = Gson()
-                    var boardbean = gson.fromJson<boardType>(
-                        PrefsHelper.getInstance().getString(AppConfig.BOARD_LOCALPATH),
-                        boardType::class.java
-                    )
-                    var n_boardbean = boardType(ArrayList())
-                    var n_list: ArrayList<String> = ArrayList()
-                    // The stored path list is rebuilt without the long-pressed index. This relies
-                    // on adapter positions matching the order in BOARD_LOCALPATH, which holds
-                    // because notifyLocalAdapter fills the adapter from that same key. For
-                    // example, names [a, b, c] with position 1 becomes [a, c].
-                    for (i in boardbean.names.indices) {
-                        if (i != position) {
-                            n_list.add(boardbean.names.get(i))
-                        }
-                    }
-                    n_boardbean.names = n_list
-                    // After a delete, the selection always resets to index 0 and the first
-                    // remaining path is applied. The stored position and the adapter's selection
-                    // therefore follow the rebuilt list rather than the old one.
-                    c_listener?.changeBackgroundLocal(n_list.get(0))
-                    PrefsHelper.getInstance().putInt(
-                        AppConfig.BACKGROUNDLOCAL_POSITION, 0
-                    )
-                    PrefsHelper.getInstance().putString(
-                        AppConfig.BOARD_LOCALPATH,
-                        gson.toJson(n_boardbean)
-                    )
-                    //更新adapter
-                    localAdapter?.setNewInstance(n_boardbean?.names)
-
-
-                }
+                // The path is removed from the stored list and the adapter is refilled from it.
+                builder.setPositiveButton("确定", LocalDeleteClickListener(this@BoardSettingPopupWindow, position))
                 val dialog = builder.create()
                 dialog.show()
                 return true
@@ -591,10 +533,7 @@ class BoardSettingPopupWindow(
             ArrayList(),
             PrefsHelper.getInstance().getIntWithDefault(AppConfig.BACKGROUNDHTTP_MUSIC_POSITION, 0),
             mcontext,
-            object : HttpMusicAdapter.EventListener() {
-                override fun OnClickListener(path: String) {
-                }
-            }
+            HttpMusicClickListener()
         )
         hlv_music_bg?.setAdapter(httpMusicAdapter)
         notifyHttpMusicAdapter()
@@ -608,13 +547,13 @@ class BoardSettingPopupWindow(
         //确保列表长度和position不出现问题
         if (SdkUtils.isNullOrEmpty(PrefsHelper.getInstance().getString("blendent_lis"))) return
 
-        val turnsType: Type = object : TypeToken<ListBean>() {}.type
+        val turnsType: Type = object : TypeToken<ListBean<BlendentBean>>() {}.type
         var blendent_lis =
             Gson().fromJson(
                 PrefsHelper.getInstance().getString(
                     "blendent_lis"
                 ), turnsType
-            ) as ListBean?
+            ) as ListBean<BlendentBean>?
         blendentAdapter = BlendentAdapter(R.layout.item_color, blendent_lis?.datas)
         rl_backgroup_texcolor?.setAdapter(blendentAdapter)
         blendentAdapter?.setOnItemClickListener(object : OnItemClickListener {
@@ -646,17 +585,17 @@ class BoardSettingPopupWindow(
             )
         ) return
 
-        val turnsType: Type = object : TypeToken<ListResultBean>() {}.type
+        val turnsType: Type = object : TypeToken<ListResultBean<ResourceBean>>() {}.type
         var list =
             Gson().fromJson(
                 PrefsHelper.getInstance()
                     .getString(AppConfig.BOARD_MUSIC_HTTP),
                 turnsType
-            ) as ListResultBean?
+            ) as ListResultBean<ResourceBean>?
 
         if (list?.items != null && list.items.size > 1) {
             // Sorting runs only when there is more than one item.
-            list.items.sortWith(HttpMusicSortComparator())
+            list.items.sortWith(MusicResourceNameComparator())
         }
 
         // The adapter's own list is cleared and refilled in place, then the adapter is notified so
@@ -677,17 +616,17 @@ class BoardSettingPopupWindow(
             )
         ) return
 
-        val turnsType: Type = object : TypeToken<ListResultBean>() {}.type
+        val turnsType: Type = object : TypeToken<ListResultBean<ResourceBean>>() {}.type
         var list =
             Gson().fromJson(
                 PrefsHelper.getInstance()
                     .getString(AppConfig.BOARD_BACKGROUND_HTTP),
                 turnsType
-            ) as ListResultBean?
+            ) as ListResultBean<ResourceBean>?
 
         if (list?.items != null && list.items.size > 1) {
             // Sorting runs only when there is more than one item.
-            list.items.sortWith(HttpAdapterSortComparator())
+            list.items.sortWith(ResourceNameComparator())
         }
 
         if (httpAdapter?.data!=null) {
@@ -760,16 +699,16 @@ class BoardSettingPopupWindow(
         // request code.
         val selectionCreator = Matisse.from(mcontext as Activity)
             .choose(MimeType.of(MimeType.MP4,MimeType.AVI))
-            .OooO0OO(true)
-            .OooO0oO(1)
-            .OooO0o0(mcontext.getResources().getDimensionPixelSize(R.dimen.d120))
-            .OooO0oo(-0x1)
+            .countable(true)
+            .maxSelectable(1)
+            .gridExpectedSize(mcontext.getResources().getDimensionPixelSize(R.dimen.d120))
+            .restrictOrientation(-0x1)
             .thumbnailScale(0.85f)
-            .OooO(R.style.Matisse_Zhihu)
+            .theme(R.style.Matisse_Zhihu)
             .imageEngine(GlideImageEngine())
-            .OooO00o(false)
+            .capture(false)
             .captureStrategy(CaptureStrategy(true, "com.fensazo.barrage.fileprovider"))
-            .OooO0Oo(REQUEST_CODE_VIDEO)
+            .forResult(REQUEST_CODE_VIDEO)
     }
 
 
@@ -778,16 +717,16 @@ class BoardSettingPopupWindow(
         // result must check for REQUEST_CODE_IMG.
         val selectionCreator = Matisse.from(mcontext as Activity)
             .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
-            .OooO0OO(true)
-            .OooO0oO(1)
-            .OooO0o0(mcontext.getResources().getDimensionPixelSize(R.dimen.d120))
-            .OooO0oo(-0x1)
+            .countable(true)
+            .maxSelectable(1)
+            .gridExpectedSize(mcontext.getResources().getDimensionPixelSize(R.dimen.d120))
+            .restrictOrientation(-0x1)
             .thumbnailScale(0.85f)
-            .OooO(R.style.Matisse_Zhihu)
+            .theme(R.style.Matisse_Zhihu)
             .imageEngine(GlideImageEngine())
-            .OooO00o(false)
+            .capture(false)
             .captureStrategy(CaptureStrategy(true, "com.fensazo.barrage.fileprovider"))
-            .OooO0Oo(REQUEST_CODE)
+            .forResult(REQUEST_CODE)
     }
 
     fun showFailDialog(executor: RequestExecutor) {
