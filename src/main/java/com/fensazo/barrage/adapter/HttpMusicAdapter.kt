@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.o00Ooo
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -55,11 +55,11 @@ class HttpMusicAdapter(
     override fun convert(holder: BaseViewHolder, item: ResourceBean) {
         GlideHelper.withContext(context)
             .load(R.mipmap.music_icon)
-            .OoooO0(R.mipmap.music_icon)
+            .placeholder(R.mipmap.music_icon)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .apply(
                 RequestOptions.bitmapTransform(
-                    o00Ooo(20)
+                    RoundedCorners(20)
                 )
             )
             .into(holder.getView<ImageView>(R.id.iv_video_bg))
@@ -95,8 +95,8 @@ class HttpMusicAdapter(
                             // skips hiding the panel, selecting the row and playing.
                             if (SdkUtils.isNullOrEmpty(PrefsHelper.getInstance().getString(AppConfig.BOARD_MUSIC_HTTP)))
                                 return
-                            var type = object : TypeToken<ListResultBean>() {}.type
-                            var bean: ListResultBean? =
+                            var type = object : TypeToken<ListResultBean<ResourceBean>>() {}.type
+                            var bean: ListResultBean<ResourceBean>? =
                                 Gson().fromJson(
                                     PrefsHelper.getInstance().getString(AppConfig.BOARD_MUSIC_HTTP),
                                     type
@@ -117,14 +117,16 @@ class HttpMusicAdapter(
                                 var player = MusicPlayer.get()
                                 player.play(item.local_url, context)
                                 notifyDataSetChanged()
-                                EventBus.getDefault().OooOO0O("123")
+                                EventBus.getDefault().post("123")
                             }
 
 
                         }
 
                         override fun onDownloadFailed() {
-                            flLoadProgressPanel.visibility = View.GONE
+                            (mcontext as Activity).runOnUiThread {
+                                flLoadProgressPanel.visibility = View.GONE
+                            }
                         }
 
                         override fun onDownloading(progress: Int) {
@@ -150,14 +152,14 @@ class HttpMusicAdapter(
                 PrefsHelper.getInstance().putInt(AppConfig.BACKGROUNDHTTP_MUSIC_POSITION,holder.position)
                 var player = MusicPlayer.get()
                 player.play(item.local_url, context)
-                EventBus.getDefault().OooOO0O("123")
+                EventBus.getDefault().post("123")
             }
         }
 
     }
 
     abstract class EventListener {
-        abstract fun OnClickListener(path: String?)
+        abstract fun OnClickListener(path: String)
     }
 
 

@@ -8,7 +8,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.o00Ooo
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.Gson
@@ -34,8 +35,8 @@ class HttpVidoAdapter(layoutResId: Int, data: List<ResourceBean>?,position:Int,c
     var clistener=listener
     @SuppressLint("ResourceAsColor", "WrongConstant")
     override fun convert(holder: BaseViewHolder, item: ResourceBean) {
-        GlideHelper.getInstance(context).load(item.resource_url).placeholder(R.mipmap.video_icon)
-            .diskCacheStrategy(DiskCacheStrategy.ALL).apply(com.bumptech.glide.request.OooO.Oooooo(o00Ooo(20)))
+        GlideHelper.withContext(context).load(item.resource_url).placeholder(R.mipmap.video_icon)
+            .diskCacheStrategy(DiskCacheStrategy.ALL).apply(RequestOptions.bitmapTransform(RoundedCorners(20)))
             .into(holder.getView<ImageView>(R.id.iv_video_bg))
 
         // An empty local_url means the file has not been downloaded yet, so iv_unload_pic is
@@ -106,7 +107,9 @@ class HttpVidoAdapter(layoutResId: Int, data: List<ResourceBean>?,position:Int,c
                         }
 
                         override fun onDownloadFailed() {
-                            flLoadProgressPanel.visibility=View.GONE
+                            (mcontext as Activity).runOnUiThread(Runnable {
+                                flLoadProgressPanel.visibility=View.GONE
+                            })
                         }
 
                     })
@@ -129,6 +132,6 @@ class HttpVidoAdapter(layoutResId: Int, data: List<ResourceBean>?,position:Int,c
         /**
          * path 本地文件路径
          */
-        abstract fun OnClickListener(path: String?)
+        abstract fun OnClickListener(path: String)
     }
 }

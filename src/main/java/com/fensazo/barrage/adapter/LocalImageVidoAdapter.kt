@@ -3,7 +3,8 @@ package com.fensazo.barrage.adapter
 import android.annotation.SuppressLint
 import android.widget.ImageView
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.o00Ooo
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.fensazo.barrage.utils.GlideHelper
@@ -21,8 +22,8 @@ class LocalImageVidoAdapter(layoutResId: Int, data: List<String>?,position:Int) 
         }else{
             holder?.setVisible(R.id.iv_select,false)
         }
-        GlideHelper.getInstance(context).load(item).diskCacheStrategy(DiskCacheStrategy.ALL)
-            .apply(com.bumptech.glide.request.OooO.Oooooo(o00Ooo(20)))
+        GlideHelper.withContext(context).load(item).diskCacheStrategy(DiskCacheStrategy.ALL)
+            .apply(RequestOptions.bitmapTransform(RoundedCorners(20)))
             .into(holder.getView<ImageView>(R.id.iv_video_local))
         // The type is matched by a substring anywhere in the path, so "a.mp4" shows iv_video. A
         // path with none of these substrings leaves iv_video as the reused view had it.
