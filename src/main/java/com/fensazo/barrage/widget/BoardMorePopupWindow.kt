@@ -20,10 +20,10 @@ import com.gtdev5.geetolsdk.mylibrary.util.PrefsHelper
 import com.gtdev5.geetolsdk.mylibrary.util.SdkUtils
 import com.gtdev5.geetolsdk.mylibrary.util.ToastUtils
 import com.fensazo.barrage.databinding.MorePopupBaseBinding
-import com.fensazo.barrage.ui.BrowserUsActivity
 import com.fensazo.barrage.utils.withArguments
 import com.scpmd.app.android.R
 import com.telnodor.core.ui.LoginActivity
+import com.telnodor.core.ui.WebViewActivity
 
 /**
  * Bottom sheet with account, customer-service and policy entries. Login state comes from the
@@ -64,8 +64,8 @@ class BoardMorePopupWindow : PopupWindow {
             val str1 =
                 "http://cdn.docs.example/app/privacy_policy.html"
             val str0: String = "隐私政策"
-            val intent = Intent(mcontext, BrowserUsActivity::class.java)
-            intent.withArguments("URL" to str1, "name" to str0)
+            val intent = Intent(mcontext, WebViewActivity::class.java)
+            intent.withArguments("url" to str1, "title" to str0)
             mcontext.startActivity(intent)
         }
 
@@ -73,8 +73,8 @@ class BoardMorePopupWindow : PopupWindow {
             val str1 =
                 "http://cdn.docs.example/app/user_agreement.html"
             val str0: String = "用户协议"
-            val intent = Intent(mcontext, BrowserUsActivity::class.java)
-            intent.withArguments("URL" to str1, "name" to str0)
+            val intent = Intent(mcontext, WebViewActivity::class.java)
+            intent.withArguments("url" to str1, "title" to str0)
             mcontext.startActivity(intent)
         }
 

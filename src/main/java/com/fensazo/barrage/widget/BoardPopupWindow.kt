@@ -73,8 +73,10 @@ class BoardPopupWindow(context: Activity?, listener: MyOnDismissListener, view: 
                         override fun CallBack(tex: String) {
                             // data is the same list as bean.names, so inserting here also changes
                             // what is serialized below. New entries go first, hence the scroll to
-                            // 0.
+                            // 0, and the new entry becomes the selection that send sends.
                             data?.add(0, tex)
+                            boardAdapter.position = 0
+                            boardAdapter.position_str = tex
                             boardAdapter.notifyDataSetChanged()
                             PrefsHelper.getInstance().putString("board_typelis", Gson().toJson(bean))
                             rlMarqueeWord.scrollToPosition(0);
@@ -93,6 +95,9 @@ class BoardPopupWindow(context: Activity?, listener: MyOnDismissListener, view: 
                 // all stop with a prompt in that case.
                 if (boardAdapter.position==1001){ToastUtils.showToast("请选择模板");return}
                 boardAdapter.data?.removeAt(boardAdapter.position);
+                // Nothing is selected after a delete, so send asks for a template again.
+                boardAdapter.position = 1001
+                boardAdapter.position_str = ""
                 boardAdapter.notifyDataSetChanged()
                 bean.names=boardAdapter.data
                 PrefsHelper.getInstance().putString("board_typelis", Gson().toJson(bean))
@@ -107,6 +112,7 @@ class BoardPopupWindow(context: Activity?, listener: MyOnDismissListener, view: 
                     object : BoardEditDialog.MyConfirmListener {
                         override fun CallBack(tex: String) {
                             boardAdapter.data?.set(boardAdapter.position, tex);
+                            boardAdapter.position_str = tex
                             boardAdapter.notifyDataSetChanged()
                             bean.names=boardAdapter.data
                             PrefsHelper.getInstance().putString("board_typelis", Gson().toJson(bean))
@@ -130,7 +136,7 @@ class BoardPopupWindow(context: Activity?, listener: MyOnDismissListener, view: 
                 // is never limited.
                 if (PrefsHelper.getInstance().getBoolean("isOpen")) {
                     val bean = AppDataManager.getInstance().getUpdateBean()
-                    if (checkVipOutOffTime(bean)
+                    if (bean.checkVipOutOffTime()
                         && PrefsHelper.getInstance().getIntOrZero(AppConfig.FREE_NUMBER) <= 0
                     ) {
                         ToastUtils.showToast("免费次数已用完，开通会员畅享所有功能")
@@ -139,14 +145,15 @@ class BoardPopupWindow(context: Activity?, listener: MyOnDismissListener, view: 
                         return
                     }
                     val bean1 = AppDataManager.getInstance().getUpdateBean()
-                    if (checkVipOutOffTime(bean1)) {
+                    if (bean1.checkVipOutOffTime()) {
                         // Each send spends one free use when checkVipOutOffTime is true, e.g. 3
                         // stored becomes 2 and shows 2 left, while 1 becomes 0 and opens the VIP
-                        // offer.
+                        // offer; that last send is still shown, as in MainActivity.
                         PrefsHelper.getInstance().putInt(AppConfig.FREE_NUMBER, PrefsHelper.getInstance().getIntOrZero(AppConfig.FREE_NUMBER) - 1)
                         if (PrefsHelper.getInstance().getIntOrZero(AppConfig.FREE_NUMBER) <= 0) {
                             ToastUtils.showToast("免费次数已用完")
                             mylistener.openVip()
+                            tex = boardAdapter.position_str
                             dismiss()
                         } else ToastUtils.showToast("剩余免费次数:" + PrefsHelper.getInstance().getIntOrZero(AppConfig.FREE_NUMBER))
 

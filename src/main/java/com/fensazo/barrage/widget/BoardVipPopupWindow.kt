@@ -92,7 +92,7 @@ class BoardVipPopupWindow(context: Context?, listener: EventListener, view: View
      * 是否已登录账号
      */
     fun check_Login(): Boolean {
-        val login = isSwtOpen("S3091394")
+        val login = "S3091394".isSwtOpen()
         // Login is enforced only while this switch is open; otherwise payment always proceeds.
         if (login) {
             //未登录
@@ -123,8 +123,6 @@ class BoardVipPopupWindow(context: Context?, listener: EventListener, view: View
     /**
      * 给适配器设置Vip信息
      */
-    // data 的 setter 在库中为 internal
-    @Suppress("INVISIBLE_SETTER")
     fun notifAdapter() {
         vipAdapter?.data?.clear()
         var gdslist = AppDataManager.getInstance().getUpdateBean().getGds()
@@ -144,7 +142,7 @@ class BoardVipPopupWindow(context: Context?, listener: EventListener, view: View
             }
         }
         if (gdslist != null && gdslist.size > 0) {
-            vipAdapter?.data = gdslist
+            vipAdapter?.setNewInstance(gdslist)
             // The first entry becomes the default selection, which the pay buttons require to be
             // non-null.
             selectgod = gdslist.get(0)
