@@ -10,8 +10,8 @@ import android.widget.VideoView
 
 import androidx.appcompat.app.AlertDialog
 
-import com.bumptech.glide.load.resource.bitmap.o00Ooo
-import com.bumptech.glide.request.OooO
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.gtdev5.geetolsdk.mylibrary.util.PrefsHelper
 import com.fensazo.barrage.utils.AppConfig
 import com.fensazo.barrage.utils.GlideHelper
@@ -73,14 +73,14 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
             // The black colour filter was cleared just above. Without that, it would paint over
             // the loaded image.
             GlideHelper.withActivity(activity)
-                .OooOO0O(path)
-                .OooO0OO()
-                .OooO00o(
-                    OooO.Oooooo(
-                        o00Ooo(20)
+                .load(path)
+                .centerCrop()
+                .apply(
+                    RequestOptions.bitmapTransform(
+                        RoundedCorners(20)
                     )
                 )
-                .o00oO0o(
+                .into(
                     activity.findViewById<View>(R.id.iv_bg_pic) as ImageView
                 );
         } else if (path.contains("mp4") || path.contains("avi")) {
@@ -134,7 +134,7 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
         // Portrait mode then centres the marquee at (screen_width - screen_heigth) / 2, so 1080 by
         // 1920 gives -420. The offset is shifted by a further 100 only when the size is exactly 72
         // and the typeface is listed in str_tftype.
-        activity.localObject?.setFloatValues(-activity.screen_heigth.toFloat() - activity.whidth_view);
+        activity.localObject?.setFloatValues(-activity.screen_heigth.toFloat() - activity.getWhidth_view());
         // In portrait rotation the marquee is re-centred horizontally
         if (PrefsHelper.getInstance().getIntWithDefault("RotationType", 1) == 1) {
             (activity.findViewById<View>(R.id.sv_marquee) as HorizontalScrollView).setX(
@@ -164,7 +164,7 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
         // recomputed, as in changeTextSize.
         activity.pop_board_setting?.checkTextTftype();
 
-        activity.localObject?.setFloatValues(-activity.screen_heigth.toFloat() - activity.whidth_view);
+        activity.localObject?.setFloatValues(-activity.screen_heigth.toFloat() - activity.getWhidth_view());
         if (PrefsHelper.getInstance().getIntWithDefault("RotationType", 1) == 1) {
             (activity.findViewById<View>(R.id.sv_marquee) as HorizontalScrollView).setX(
                 (if (PrefsHelper.getInstance().getFloatWithDefault("testSize", 48f) == 72f && activity.str_tftype.contains(
@@ -193,8 +193,8 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
         builder.setMessage("点击确定,开始录制,\n点击屏幕,结束录制。");
         // The dialog can't be cancelled, so it only closes through the two buttons.
         builder.setCancelable(false);
-        builder.setNegativeButton("取消", CancelRecordListener(activity));
-        builder.setPositiveButton("确定", StartRecordListener(activity));
+        builder.setNegativeButton("取消", RecordingCancelListener(activity));
+        builder.setPositiveButton("确定", RecordingConfirmListener(activity));
         activity.dialog_lp = builder.create();
         activity.dialog_lp?.show();
 
@@ -346,7 +346,7 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
                 .format(30 * PrefsHelper.getInstance().getFloatWithDefault("testSize", 4f))
                 .toFloat()
         );
-        activity.localObject?.setFloatValues(-activity.screen_heigth.toFloat() - activity.whidth_view);
+        activity.localObject?.setFloatValues(-activity.screen_heigth.toFloat() - activity.getWhidth_view());
         if (PrefsHelper.getInstance().getIntWithDefault("RotationType", 1) == 1) {
             (activity.findViewById<View>(R.id.sv_marquee) as HorizontalScrollView).setX(
                 (if (PrefsHelper.getInstance().getFloatWithDefault("testSize", 48f) == 72f && activity.str_tftype.contains(
@@ -414,7 +414,7 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
                 .format(30 * PrefsHelper.getInstance().getFloatWithDefault("testSize", 4f))
                 .toFloat()
         );
-        activity.localObject?.setFloatValues(-activity.screen_heigth.toFloat() - activity.whidth_view);
+        activity.localObject?.setFloatValues(-activity.screen_heigth.toFloat() - activity.getWhidth_view());
         if (PrefsHelper.getInstance().getIntWithDefault("RotationType", 1) == 1) {
             (activity.findViewById<View>(R.id.sv_marquee) as HorizontalScrollView).setX(
                 (if (PrefsHelper.getInstance().getFloatWithDefault("testSize", 48f) == 72f && activity.str_tftype.contains(

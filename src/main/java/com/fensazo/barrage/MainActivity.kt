@@ -48,9 +48,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.vectordrawable.graphics.drawable.ArgbEvaluator
 
-import com.bumptech.glide.load.resource.bitmap.o00Ooo
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.google.gson.Gson
+import com.gtdev5.geetolsdk.core.callback.ResultCallback
 import com.gtdev5.geetolsdk.mylibrary.beans.ListResultBean
 import com.gtdev5.geetolsdk.mylibrary.http.HttpUtils
 import com.gtdev5.geetolsdk.mylibrary.util.AppDataManager
@@ -69,9 +70,9 @@ import com.fensazo.barrage.bean.screen.Utils
 import com.fensazo.barrage.bean.screen.VideoEncodeConfig
 import com.fensazo.barrage.databinding.DrawerMenuBinding
 import com.fensazo.barrage.event.MenuListenter
+import com.fensazo.barrage.feed.FeedApi
 import com.fensazo.barrage.feed.FeedHelper
 import com.fensazo.barrage.feed.FeedbackListActivity
-import com.fensazo.barrage.ui.BrowserUsActivity
 import com.fensazo.barrage.utils.AppConfig
 import com.fensazo.barrage.utils.FileUtils
 import com.fensazo.barrage.utils.GlideHelper
@@ -89,7 +90,11 @@ import com.fensazo.barrage.widget.MyTextView
 import com.scpmd.app.android.R
 import com.telnodor.core.ui.LoginActivity
 import com.telnodor.core.ui.VipCenterActivity
+import com.telnodor.core.ui.WebViewActivity
 import com.zhihu.matisse.Matisse
+
+import okhttp3.Request
+import okhttp3.Response
 
 import java.io.File
 import java.math.RoundingMode
@@ -128,14 +133,44 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
 
 
     override fun initData() {
+        // The settings popup's online lists read these keys: group 1 of the server's resources
+        // holds the background videos, group 2 the background music.
+        loadResourceList(1, AppConfig.BOARD_BACKGROUND_HTTP)
+        loadResourceList(2, AppConfig.BOARD_MUSIC_HTTP)
+    }
 
+    /**
+     * Stores the server's list under key as the JSON its readers parse. Items downloaded before keep
+     * their local_url, so they are not fetched again. A failed request leaves the stored list.
+     */
+    fun loadResourceList(groupId: Int, key: String) {
+        FeedApi.getResourceList(1, 100, groupId, 0, object : ResultCallback<ListResultBean<ResourceBean>>() {
+            override fun onRequestBefore() {}
+
+            override fun onFailure(request: Request?, e: Exception?) {}
+
+            override fun onError(response: Response?, errorCode: Int, e: Exception?) {}
+
+            override fun onSuccess(response: Response?, resultInfo: ListResultBean<ResourceBean>?) {
+                val items = resultInfo?.items ?: return
+                val stored = PrefsHelper.getInstance().getString(key)
+                if (!SdkUtils.isNullOrEmpty(stored)) {
+                    val old = Gson().fromJson<ListResultBean<ResourceBean>>(stored, TurnsTypeToken().type)
+                    for (item in items) {
+                        old?.items?.firstOrNull { it.resource_url == item.resource_url }
+                            ?.let { item.local_url = it.local_url }
+                    }
+                }
+                PrefsHelper.getInstance().putString(key, Gson().toJson(resultInfo))
+            }
+        })
     }
 
 
     fun checkNews() {
         // The update check runs only with a network connection; offline it does nothing.
         if (SdkUtils.isNetworkConnected(this)) {
-            HttpUtils.getInstance().update(CheckNewsCallback())
+            HttpUtils.getInstance().update(MainActivityCheckNewsCallback())
         }
     }
 
@@ -191,9 +226,9 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
     fun check_Mneu_Status() {
         // flag_menu records whether the drawer is open and flips on every call.
         if (flag_menu) {
-            findViewById<DrawerLayout>(R.id.drawerLayout)!!.OooO0o()
+            findViewById<DrawerLayout>(R.id.drawerLayout)!!.closeDrawers()
         } else {
-            findViewById<DrawerLayout>(R.id.drawerLayout)!!.Oooo00O(Gravity.LEFT)
+            findViewById<DrawerLayout>(R.id.drawerLayout)!!.openDrawer(Gravity.LEFT)
         }
         flag_menu = !flag_menu
     }
@@ -226,7 +261,7 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
             // otherwise sending is unlimited.
             if (isOpen) {
                 //判断免费次数
-                if (checkVipOutOffTime(AppDataManager.getInstance().updateBean) &&
+                if (AppDataManager.getInstance().updateBean.checkVipOutOffTime() &&
                     PrefsHelper.getInstance().getIntOrZero(
                         AppConfig.FREE_NUMBER
                     ) <= 0
@@ -240,7 +275,7 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
                 // Each send by an expired user takes one free use, and the text is still shown
                 // even when this send brings the count to 0. Example: 1 left becomes 0, the VIP
                 // screen opens, and the marquee still updates.
-                if (checkVipOutOffTime(AppDataManager.getInstance().updateBean)) {
+                if (AppDataManager.getInstance().updateBean.checkVipOutOffTime()) {
                     //vip过期
                     PrefsHelper.getInstance().putInt(
                         AppConfig.FREE_NUMBER,
@@ -265,14 +300,14 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
         }
         findViewById<TextView>(R.id.tv_marquee_more).setOnClickListener {
             pop_board_more = BoardMorePopupWindow(
-                this, MoreMenuCallback(this)
+                this, MainActivityEventListener(this)
             )
             if (pop_board_more != null) run { pop_board_more!!.showAtLocation(it, Gravity.BOTTOM, 0, 0) }
             check_bottom_panel_status()
         }
 
         findViewById<ImageView>(R.id.iv_setting).setOnClickListener {
-            pop_board_setting = BoardSettingPopupWindow(this, SettingMenuCallback(this), it)
+            pop_board_setting = BoardSettingPopupWindow(this, BoardSettingEventListener(this), it)
             if (pop_board_setting != null) {
                 pop_board_setting!!.showAtLocation(it, Gravity.BOTTOM, 0, 0)
             }
@@ -483,13 +518,13 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
         if (!PrefsHelper.getInstance()
                 .getBooleanWithDefault("islogin", false)
         ) {
-            binding.includedBinding.tvLogin.setText("点击登录")
+            binding.includedBinding.titleText.setText("点击登录")
         } else {
             val userName: String? = PrefsHelper.getInstance().getStringWithDefault(
                 "phone_number",
                 "点击登录"
             )
-            binding.includedBinding.tvLogin.setText(userName)
+            binding.includedBinding.titleText.setText(userName)
 
 
         }
@@ -608,7 +643,7 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
         fun viewResult(f: File) {
             val intent = Intent(Intent.ACTION_VIEW)
             intent.addCategory(Intent.CATEGORY_DEFAULT)
-            intent.setDataAndType(Uri.fromFile(f), "audio/mp4a-latm")
+            intent.setDataAndType(Uri.fromFile(f), "video/mp4")
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             try {
                 // With no app able to view the file, the exception is swallowed and nothing opens.
@@ -740,7 +775,8 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
             val fileName = "S_video" + format.format(Date()) + ".mp4"
             val savedPath = dir.absolutePath + File.separator + fileName
             val savedFile = File(dir, fileName)
-            // sFile is set before starting, so stopRecorder can report and scan this file.
+            // sFile is set before starting, so stopRecorder can report and scan this file;
+            // cancelRecorder clears it again.
             sFile = savedFile
             mRecorder = newRecorder(mMediaProjection, videoConfig, audioConfig, savedFile)
 
@@ -800,10 +836,10 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
         Log.i("MainActivity11", "onCreate")
         setContentView(R.layout.activity_main)
         shipei()
-        EventBus.getDefault().OooOOOO(this)
-        StatusBarUtil.OooO0o(this, 0, null)
+        EventBus.getDefault().register(this)
+        StatusBarUtil.setTranslucentForImageViewInFragment(this, 0, null)
         // updateBean and its contract must already be loaded, or the !! calls throw.
-        binding.includedBinding.tvService.text = "客服:" + AppDataManager.getInstance().getUpdateBean()!!.getContract()!!.num
+        binding.includedBinding.subtitleText.text = "客服:" + AppDataManager.getInstance().getUpdateBean()!!.getContract()!!.num
         binding.setListener(object : MenuListenter {
             override fun onclickVip(v: View) {
                 check_bottom_panel_status()
@@ -819,7 +855,7 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
                     hideKeyboard()
                 }
                 val boardPopupWindow = BoardPopupWindow(
-                    this@MainActivity, MubanPopupCallback(this@MainActivity,v), v
+                    this@MainActivity, MainActivityMubanDismissListener(this@MainActivity,v), v
                 )
                 boardPopupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0)
                 findViewById<LinearLayout>(R.id.ll_bottom_panel).startAnimation(
@@ -843,11 +879,11 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
                 builder.setCancelable(false)
                 builder.setNegativeButton(
                     "取消",
-                    SaveMenuNegativeListener(this@MainActivity),
+                    RecordingCancelListener(this@MainActivity),
                 )
                 builder.setPositiveButton(
                     "确定",
-                    SaveMenuPositiveListener(this@MainActivity)
+                    RecordingConfirmListener(this@MainActivity)
                 )
                 dialog_lp = builder.create()
                 if (dialog_lp != null) run { dialog_lp!!.show() }
@@ -867,19 +903,19 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
             }
 
             override fun onclickUserAgreement(view: View) {
-                val intent = Intent(this@MainActivity, BrowserUsActivity::class.java)
+                val intent = Intent(this@MainActivity, WebViewActivity::class.java)
                 intent.withArguments(
-                    "URL" to "http://cdn.docs.example/app/user_agreement.html",
-                    "name" to "用户协议"
+                    "url" to "http://cdn.docs.example/app/user_agreement.html",
+                    "title" to "用户协议"
                 )
                 startActivity(intent)
             }
 
             override fun onclickPolicy(view: View) {
-                val intent = Intent(this@MainActivity, BrowserUsActivity::class.java)
+                val intent = Intent(this@MainActivity, WebViewActivity::class.java)
                 intent.withArguments(
-                    "URL" to "http://cdn.docs.example/app/privacy_policy.html",
-                    "name" to "隐私政策"
+                    "url" to "http://cdn.docs.example/app/privacy_policy.html",
+                    "title" to "隐私政策"
                 )
                 startActivity(intent)
             }
@@ -958,7 +994,7 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
 
             GlideHelper.withActivity(this).load(bgPath).centerCrop()
                 .apply(
-                    RequestOptions.bitmapTransform(o00Ooo(20))
+                    RequestOptions.bitmapTransform(RoundedCorners(20))
                 )
                 .into(findViewById<ImageView>(R.id.iv_bg_pic))
             initmusic()
@@ -1048,7 +1084,7 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
         val mHttpMusic = PrefsHelper.getInstance().getString(AppConfig.BOARD_MUSIC_HTTP)
         if (!SdkUtils.isNullOrEmpty(mHttpMusic)) {
             val elementType = TurnsTypeToken().type
-            val listResultBean = Gson().fromJson<ListResultBean>(mHttpMusic, elementType)
+            val listResultBean = Gson().fromJson<ListResultBean<ResourceBean>>(mHttpMusic, elementType)
             var items: List<ResourceBean>? = null
             if (listResultBean != null) {
                 items = listResultBean.getItems()
@@ -1348,6 +1384,8 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
         // Does nothing when no recorder was created.
         if (mRecorder == null) return
         ToastUtils.showLongToast("请给予权限")
+        // Nothing was recorded, so stopRecorder has no file to report or scan.
+        sFile = null
         stopRecorder()
     }
 
