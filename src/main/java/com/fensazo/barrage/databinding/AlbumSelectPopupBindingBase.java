@@ -27,4 +27,8 @@ public abstract class AlbumSelectPopupBindingBase extends ViewDataBinding {
      * Implementations store the listener and schedule a rebind.
      */
     public abstract void setListener(BoardAlbumSelectPopupWindow.EventListener listener);
+
+    public BoardAlbumSelectPopupWindow.EventListener getListener() {
+        return listener;
+    }
 }

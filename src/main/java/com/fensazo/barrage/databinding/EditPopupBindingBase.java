@@ -23,4 +23,8 @@ public abstract class EditPopupBindingBase extends ViewDataBinding {
     }
 
     public abstract void setListener(BoardEditPopupWindow.EventListener listener);
+
+    public BoardEditPopupWindow.EventListener getListener() {
+        return listener;
+    }
 }

@@ -67,7 +67,7 @@ public abstract class SettingPopupBindingBase extends ViewDataBinding {
     /**
      * Set by subclasses through setListener; may be null.
      */
-    protected BoardSettingPopupWindow.EventListener listener;
+    protected BoardSettingPopupWindow.EventListener mListener;
 
     /**
      * All 39 views are positional: five dialogs, the giveaway image, three content rows, the
