@@ -16,10 +16,10 @@ public class GlideImageEngine implements ImageEngine {
 
 
     @Override
-    public void OooO00o(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+    public void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         // Starts from the GifDrawable builder and loads at the given size with HIGH priority.
         GlideHelper.withContext(context)
-                .OooO0Oo()
+                .asGif()
                 .load(uri)
                 .override(resizeX,resizeY)
                 .priority(Priority.HIGH)
@@ -27,7 +27,7 @@ public class GlideImageEngine implements ImageEngine {
     }
 
     @Override
-    public void OooO0O0(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+    public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         GlideHelper.withContext(context)
                 .load(uri)
                 .override(resizeX,resizeY)
@@ -36,25 +36,25 @@ public class GlideImageEngine implements ImageEngine {
     }
 
     @Override
-    public void OooO0OO(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+    public void loadGifThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         // Square override: resize 200 loads at 200×200. The next method has the same body.
         GlideHelper.withContext(context)
-                .OooO0O0()
+                .asBitmap()
                 .load(uri)
-                .OoooO0O(placeholder)
+                .placeholder(placeholder)
                 .override(resize,resize)
-                .OooO0OO()
+                .centerCrop()
                 .into(imageView);
     }
 
     @Override
-    public void OooO0Oo(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+    public void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         GlideHelper.withContext(context)
-                .OooO0O0()
+                .asBitmap()
                 .load(uri)
-                .OoooO0O(placeholder)
+                .placeholder(placeholder)
                 .override(resize,resize)
-                .OooO0OO()
+                .centerCrop()
                 .into(imageView);
     }
 }

@@ -61,7 +61,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     /**
      * Returns this rather than casting the base result, so the chain always continues on this
-     * builder; load(Object), load(String) and Oooooo do the same.
+     * builder; load(Object), load(String) and addListener do the same.
      */
     @Override
     public GlideRequestBuilder<TranscodeType> load(Uri uri) {
@@ -70,8 +70,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> OooO0oo() {
-        return (GlideRequestBuilder<TranscodeType>) super.OooO0oo();
+    public GlideRequestBuilder<TranscodeType> dontTransform() {
+        return (GlideRequestBuilder<TranscodeType>) super.dontTransform();
     }
 
     @Override
@@ -94,18 +94,18 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> Oooo0o() {
-        return (GlideRequestBuilder<TranscodeType>) super.Oooo0o();
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> Oooo0oO() {
-        return (GlideRequestBuilder<TranscodeType>) super.Oooo0oO();
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> Ooooo00(boolean isEnabled) {
-        return (GlideRequestBuilder<TranscodeType>) super.Ooooo00(isEnabled);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean isEnabled) {
+        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(isEnabled);
     }
 
     @Override
@@ -114,8 +114,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> OoooO0(int resourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.OoooO0(resourceId);
+    public GlideRequestBuilder<TranscodeType> placeholder(int resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
     @Override
@@ -124,18 +124,18 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> Oooooo0(boolean skipMemoryCache) {
-        return (GlideRequestBuilder<TranscodeType>) super.Oooooo0(skipMemoryCache);
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (GlideRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> Ooooo0o(Transformation<Bitmap> transformation) {
-        return (GlideRequestBuilder<TranscodeType>) super.Ooooo0o(transformation);
+    public GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> Oooo0o0() {
-        return (GlideRequestBuilder<TranscodeType>) super.Oooo0o0();
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
@@ -144,18 +144,18 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> OoooO0O(Drawable drawable) {
-        return (GlideRequestBuilder<TranscodeType>) super.OoooO0O(drawable);
+    public GlideRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(drawable);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> OoooOoo(float sizeMultiplier) {
-        return (GlideRequestBuilder<TranscodeType>) super.OoooOoo(sizeMultiplier);
+    public GlideRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> OooO0OO() {
-        return (GlideRequestBuilder<TranscodeType>) super.OooO0OO();
+    public GlideRequestBuilder<TranscodeType> centerCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     @Override
@@ -164,10 +164,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> Oooooo(RequestListener<TranscodeType> requestListener) {
+    public GlideRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
         // The base result is discarded and this builder is returned, keeping the chain on the same
         // instance.
-        super.Oooooo(requestListener);
+        super.addListener(requestListener);
         return this;
     }
 }

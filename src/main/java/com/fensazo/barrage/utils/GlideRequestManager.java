@@ -21,10 +21,10 @@ public class GlideRequestManager extends RequestManager {
         super(glide, lifecycle, treeNode, context);
     }
      @Override
-    protected void OooOOOo(RequestOptions requestOptions) {
+    protected void setRequestOptions(RequestOptions requestOptions) {
         // Stored options are always a GlideRequestOptions; other types are wrapped by apply so
         // later casts to GlideRequestOptions hold.
-        super.OooOOOo(requestOptions instanceof GlideRequestOptions
+        super.setRequestOptions(requestOptions instanceof GlideRequestOptions
                 ? (GlideRequestOptions) requestOptions
                 : new GlideRequestOptions().apply(requestOptions));
 
@@ -37,8 +37,8 @@ public class GlideRequestManager extends RequestManager {
     }
 
     @Override
-    public GlideRequestBuilder<Bitmap> OooO0O0() {
-        return (GlideRequestBuilder<Bitmap>) super.OooO0O0();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
@@ -49,13 +49,13 @@ public class GlideRequestManager extends RequestManager {
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> OooO0OO() {
-        return (GlideRequestBuilder<Drawable>) super.OooO0OO();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
-    public GlideRequestBuilder<GifDrawable> OooO0Oo() {
-        return (GlideRequestBuilder<GifDrawable>) super.OooO0Oo();
+    public GlideRequestBuilder<GifDrawable> asGif() {
+        return (GlideRequestBuilder<GifDrawable>) super.asGif();
     }
 
     @Override

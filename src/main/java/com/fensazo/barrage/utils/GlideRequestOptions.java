@@ -23,23 +23,23 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
      * the base returns an object of this runtime class.
      */
     @Override
-    public GlideRequestOptions Oooooo0(boolean skipMemoryCache) {
-        return (GlideRequestOptions) super.Oooooo0(skipMemoryCache);
+    public GlideRequestOptions useAnimationPool(boolean flag) {
+        return (GlideRequestOptions) super.useAnimationPool(flag);
     }
 
     @Override
-    public GlideRequestOptions OoooOoo(float sizeMultiplier) {
-        return (GlideRequestOptions) super.OoooOoo(sizeMultiplier);
+    public GlideRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public GlideRequestOptions Ooooo00(boolean isEnabled) {
-        return (GlideRequestOptions) super.Ooooo00(isEnabled);
+    public GlideRequestOptions skipMemoryCache(boolean isEnabled) {
+        return (GlideRequestOptions) super.skipMemoryCache(isEnabled);
     }
 
     @Override
-    public GlideRequestOptions Ooooo0o(Transformation<Bitmap> transformation) {
-        return (GlideRequestOptions) super.Ooooo0o(transformation);
+    public GlideRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
@@ -48,13 +48,13 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public GlideRequestOptions OooO0O0() {
-        return (GlideRequestOptions) super.OooO0O0();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
-    public GlideRequestOptions OooO0OO() {
-        return (GlideRequestOptions) super.OooO0OO();
+    public GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @Override
@@ -72,14 +72,14 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
      * Ignores the base result and returns this, so the chain stays on this instance.
      */
     @Override
-    public GlideRequestOptions Oooo0OO() {
-        super.Oooo0OO();
+    public GlideRequestOptions lock() {
+        super.lock();
         return this;
     }
 
     @Override
-    public GlideRequestOptions OooO0oo() {
-        return (GlideRequestOptions) super.OooO0oo();
+    public GlideRequestOptions dontTransform() {
+        return (GlideRequestOptions) super.dontTransform();
     }
 
     @Override
@@ -94,8 +94,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public GlideRequestOptions OoooO0O(Drawable drawable) {
-        return (GlideRequestOptions) super.OoooO0O(drawable);
+    public GlideRequestOptions placeholder(Drawable drawable) {
+        return (GlideRequestOptions) super.placeholder(drawable);
     }
 
     @Override
@@ -104,23 +104,23 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public GlideRequestOptions OoooO0(int resourceId) {
-        return (GlideRequestOptions) super.OoooO0(resourceId);
+    public GlideRequestOptions placeholder(int resourceId) {
+        return (GlideRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public GlideRequestOptions Oooo0o0() {
-        return (GlideRequestOptions) super.Oooo0o0();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestOptions Oooo0o() {
-        return (GlideRequestOptions) super.Oooo0o();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestOptions Oooo0oO() {
-        return (GlideRequestOptions) super.Oooo0oO();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @Override
