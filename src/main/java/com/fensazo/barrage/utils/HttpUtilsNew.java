@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.gtdev5.geetolsdk.core.callback.HttpCallback;
+import com.gtdev5.geetolsdk.core.callback.ResultCallback;
 import com.gtdev5.geetolsdk.mylibrary.beans.LoginInfoBean;
 import com.gtdev5.geetolsdk.mylibrary.beans.ResultBean;
 import com.gtdev5.geetolsdk.mylibrary.beans.UpdateBean;
@@ -56,7 +56,7 @@ public class HttpUtilsNew {
     private HttpUtilsNew() {
         try {
             okHttpClient = new OkHttpClient();
-            okHttpClient.newBuilder()
+            okHttpClient = okHttpClient.newBuilder()
                     .connectTimeout(10, TimeUnit.SECONDS)
                     .readTimeout(10, TimeUnit.SECONDS)
                     .writeTimeout(10, TimeUnit.SECONDS)
@@ -89,20 +89,20 @@ public class HttpUtilsNew {
      * The callback runs later on the main thread, never inside this call, so callers must not
      * expect it to have fired on return.
      */
-    private void notifyFailure(final Request request, final HttpCallback callback, final Exception e) {
+    private void notifyFailure(final Request request, final ResultCallback callback, final Exception e) {
 
         handler.post(() -> {
             callback.onFailure(request, e);
         });
     }
 
-    private void notifyError(final Response response, final HttpCallback callback, final Exception e) {
+    private void notifyError(final Response response, final ResultCallback callback, final Exception e) {
         handler.post(() -> {
             callback.onError(response, response.code(), e);
         });
     }
 
-    private void notifySuccess(final Response response, final Object temp, final HttpCallback<Object> callback) {
+    private void notifySuccess(final Response response, final Object temp, final ResultCallback<Object> callback) {
         handler.post(() -> {
             callback.onSuccess(response, temp);
         });
@@ -124,21 +124,14 @@ public class HttpUtilsNew {
     }
 
     /**
-     * Only username, password and app are copied into the body; other keys are dropped and null
-     * values are left out rather than sent as JSON null. An empty map gives "{}", a null map
-     * throws.
+     * Every key is copied into the body; a null value is sent as "" so the key still arrives. An
+     * empty map gives "{}", a null map throws.
      */
     private RequestBody buildRequestBody(Map<String, String> param) {
         JSONObject jsonObject = new JSONObject();
         try {
-            if (param.get("username") != null) {
-                jsonObject.put("username", param.get("username"));
-            }
-            if (param.get("password") != null) {
-                jsonObject.put("password", param.get("password"));
-            }
-            if (param.get("app") != null) {
-                jsonObject.put("app", param.get("app"));
+            for (Map.Entry<String, String> entry : param.entrySet()) {
+                jsonObject.put(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -151,7 +144,7 @@ public class HttpUtilsNew {
      * requestType picks a side effect that runs before the callback and must not be null, since
      * equals is called on it.
      */
-    public void sendRequest(String url, Map<String, String> param, HttpCallback callback, String requestType) {
+    public void sendRequest(String url, Map<String, String> param, ResultCallback callback, String requestType) {
         callback.onRequestBefore();
         Request request = buildRequest(url, param);
         okHttpClient.newCall(request).enqueue(new Callback() {
@@ -162,7 +155,8 @@ public class HttpUtilsNew {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Non-2xx responses skip parsing and reach onError with a null exception.
+                // Non-2xx responses skip parsing and reach onError with an IOException naming the
+                // status.
                 if (response.isSuccessful()) {
                     try {
                         // The body can be read only once, so this string feeds both the
@@ -214,12 +208,15 @@ public class HttpUtilsNew {
                             }
                         }
                         // A String callback type gets the raw text; any other type is parsed by
-                        // Gson, and a syntax error goes to onError with that exception.
+                        // Gson, and a syntax error or an empty body goes to onError.
                         if (callback.mType == String.class) {
                             notifySuccess(response, result, callback);
                         } else {
                             try {
                                 Object temp = gson.fromJson(result, (Type) callback.mType);
+                                if (temp == null) {
+                                    throw new JsonSyntaxException("empty body");
+                                }
                                 notifySuccess(response, temp, callback);
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
@@ -231,11 +228,13 @@ public class HttpUtilsNew {
                         return;
                     } catch (Exception e) {
                         // Any other failure, such as a body read error or missing login data, ends
-                        // in onError with a null exception, so the cause stays only in the log.
+                        // in onError with that exception.
                         e.printStackTrace();
+                        notifyError(response, callback, e);
+                        return;
                     }
                 }
-                notifyError(response, callback, null);
+                notifyError(response, callback, new IOException("HTTP " + response.code()));
             }
         });
     }
