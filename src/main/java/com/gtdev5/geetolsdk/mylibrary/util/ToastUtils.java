@@ -64,4 +64,18 @@ public class ToastUtils {
 
     }
 
+    /**
+     * Short toast (showLongToast is the short one).
+     */
+    public static void show(String msg) {
+        showLongToast(msg);
+    }
+
+    /**
+     * Same as show; the edit dialog calls it by this name.
+     */
+    public static void context(String msg) {
+        show(msg);
+    }
+
 }

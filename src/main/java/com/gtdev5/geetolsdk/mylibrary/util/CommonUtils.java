@@ -1,0 +1,18 @@
+package com.gtdev5.geetolsdk.mylibrary.util;
+
+import android.text.TextUtils;
+
+import com.gtdev5.geetolsdk.mylibrary.beans.AliOssBean;
+
+public class CommonUtils {
+    public static boolean isEmpty(String str) {
+        return TextUtils.isEmpty(str);
+    }
+
+    /**
+     * The stored OSS config, or null before one was fetched.
+     */
+    public static AliOssBean getAliOssBean() {
+        return SdkUtils.getAliOssBean();
+    }
+}
