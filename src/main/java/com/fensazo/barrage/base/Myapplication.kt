@@ -1,12 +1,10 @@
 package com.fensazo.barrage.base
 
 import android.app.Application
-import android.content.Intent
 import com.google.gson.Gson
 import com.gtdev5.geetolsdk.core.init.GeetolSdk
 import com.gtdev5.geetolsdk.mylibrary.util.PrefsHelper
 import com.gtdev5.geetolsdk.mylibrary.util.SdkUtils
-import com.fensazo.barrage.MainActivity
 import com.fensazo.barrage.R
 import com.fensazo.barrage.bean.BlendentBean
 import com.fensazo.barrage.bean.ListBean
@@ -20,17 +18,16 @@ class Myapplication:Application(){
     override fun onCreate() {
         super.onCreate()
 
-        // On a successful login, the flag and the phone number are saved before MainActivity is
-        // started from the given context.
+        // On a successful login, the flag and the phone number are saved.
         CoreManager.init(this,{ it, title ->
             PrefsHelper.getInstance().putBoolean("islogin",true)
             PrefsHelper.getInstance().putString("phone_number", title)
-            var intent = Intent(it, MainActivity::class.java)
-            it.startActivity(intent)
         }
             )
 
-        GeetolSdk.initWithCommonUrl(this, "http://barrage.example/app/")
+        // The system property barrage.server, when set, replaces the server URL (e.g. a local
+        // stand-in server for runs and tests).
+        GeetolSdk.initWithCommonUrl(this, System.getProperty("barrage.server", "http://barrage.example/app/"))
 
 
 
