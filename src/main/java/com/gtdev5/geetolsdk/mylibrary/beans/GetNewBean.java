@@ -1,7 +1,7 @@
 package com.gtdev5.geetolsdk.mylibrary.beans;
 
 /**
- * Reply of the new-version check: {"issucc":true,"msg":"..."}.
+ * The start-up check's view of the "update" reply (the app data): {"issucc":true,"msg":"...",...}.
  */
 public class GetNewBean {
     private boolean issucc;

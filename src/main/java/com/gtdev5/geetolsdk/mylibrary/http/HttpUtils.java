@@ -40,10 +40,11 @@ public class HttpUtils {
     }
 
     /**
-     * New-version check.
+     * Start-up check: the same "update" request as getUpdateInfo, so the app data it brings is
+     * kept by AppDataManager; the caller reads it as a GetNewBean.
      */
     public void update(ResultCallback<GetNewBean> callback) {
-        sendRequest(buildUrl("get_new"), RequestParams.codeParams(), callback);
+        sendRequest(buildUrl("update"), RequestParams.codeParams(), callback);
     }
 
     /**
