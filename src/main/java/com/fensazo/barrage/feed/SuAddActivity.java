@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -57,7 +56,6 @@ public class SuAddActivity extends AppCompatActivity {
         titleEdit = findViewById(R.id.et_title);
         contentEdit = findViewById(R.id.et_content);
         progressBar = findViewById(R.id.progressBar);
-        ((TextView) findViewById(R.id.tv_title)).setText("意见反馈");
         findViewById(R.id.iv_dis).setOnClickListener(v -> finish());
         findViewById(R.id.bt_bottom).setOnClickListener(v -> submit());
 
