@@ -8,6 +8,7 @@ import com.gtdev5.geetolsdk.mylibrary.beans.ServiceDetailBean;
 import com.gtdev5.geetolsdk.mylibrary.beans.ServiceItemBean;
 import com.gtdev5.geetolsdk.mylibrary.http.HttpUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.PrefsHelper;
+import com.gtdev5.geetolsdk.mylibrary.util.RequestParams;
 import com.fensazo.barrage.bean.ResourceBean;
 
 public class FeedApi {
@@ -16,6 +17,7 @@ public class FeedApi {
     private static String getServiceDetailPath = "sup.get_service_details_oss";
     private static String addReplyPath = "sup.add_reply_oss";
     private static String resourceListPath = "pub.resource.getlist";
+    private static String aliOssPath = "get_ali_oss";
 
     //用户注销
     private static String logoutPath = "sms.userlogout";
@@ -61,6 +63,13 @@ public class FeedApi {
         HttpUtils.getInstance().sendRequest(buildUrl(getServicePath), FeedParams.pageParams(page, limit), httpHandler);
     }
 
+
+    /**
+     * 获取OSS参数(反馈图片上传用), 由HttpUtilsNew保存, CommonUtils.getAliOssBean()读取
+     */
+    public static void getAliOssParam(ResultCallback<ResultBean> httpHandler) {
+        HttpUtils.getInstance().sendRequest(buildUrl(aliOssPath), RequestParams.basicParams(), httpHandler);
+    }
 
     public static String buildUrl(String flag) {
         return PrefsHelper.getInstance().getStringWithDefault

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gtdev5.geetolsdk.core.callback.BaseCallback;
 import com.gtdev5.geetolsdk.mylibrary.beans.ListResultBean;
+import com.gtdev5.geetolsdk.mylibrary.beans.ResultBean;
 import com.gtdev5.geetolsdk.mylibrary.beans.ServiceItemBean;
 import com.gtdev5.geetolsdk.mylibrary.util.ToastUtils;
 import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
@@ -161,7 +162,24 @@ public class FeedbackListActivity extends AppCompatActivity {
     }
 
     protected void initData() {
+        // The OSS config the add and reply screens upload images with.
+        FeedApi.getAliOssParam(new BaseCallback<ResultBean>() {
+            @Override
+            public void onRequestBefore() {
+            }
 
+            @Override
+            public void onSuccess(Response response, ResultBean resultBean) {
+            }
+
+            @Override
+            public void onError(Response response, int i, Exception e) {
+            }
+
+            @Override
+            public void onFailure(Request request, Exception e) {
+            }
+        });
         loadData(true);
     }
 
