@@ -14,6 +14,23 @@ object TestSupport {
         return url
     }
 
+    /**
+     * The SDK keeps the first application's context, preferences and app data in statics, which outlive a
+     * Robolectric test: call from @After so that the next test's application starts the SDK afresh.
+     */
+    fun resetSdk() {
+        for ((cls, field) in listOf(
+            "com.gtdev5.geetolsdk.core.init.GeetolSdk" to "appContext",
+            "com.gtdev5.geetolsdk.mylibrary.util.PrefsHelper" to "instance",
+            "com.gtdev5.geetolsdk.mylibrary.util.AppDataManager" to "instance",
+            "com.gtdev5.geetolsdk.mylibrary.util.ToastUtils" to "context",
+            "com.gtdev5.geetolsdk.mylibrary.util.ResourceUtils" to "appContext",
+            "com.gtdev5.geetolsdk.mylibrary.util.RequestParams" to "appContext",
+        )) {
+            Class.forName(cls).getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
+    }
+
     /** Runs the main looper until [done] holds: the HTTP client and Glide answer from their own threads. */
     fun idleUntil(what: String, timeoutMs: Long = 10000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
