@@ -1282,11 +1282,12 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
     }
 
     /**
-     * One decimal place, cut down, so 2.79 gives 2.7.
+     * One decimal place, rounded half up, so 2.79 gives 2.8 and a float step such as 0.5 + 0.2
+     * (0.69999...) gives 0.7.
      */
     fun df1(): DecimalFormat {
         val df = DecimalFormat("#.#")
-        df.roundingMode = RoundingMode.DOWN
+        df.roundingMode = RoundingMode.HALF_UP
         return df
     }
 
