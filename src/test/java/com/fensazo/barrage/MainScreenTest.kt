@@ -35,7 +35,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,14 +58,7 @@ class MainScreenTest {
 
     private val prefs get() = PrefsHelper.getInstance()
 
-    // GeetolSdk keeps the first context, so PrefsHelper's preferences and AppDataManager outlive a test.
-    @Before @After
-    fun reset() {
-        AppDataManager.getInstance().setUpdateBean(UpdateBean())
-        listOf("marquee_text", AppConfig.BACKGROUND_PATH, "phone_number").forEach { prefs.putString(it, null) }
-        listOf("isOpen", "is_recording", "islogin").forEach { prefs.putBoolean(it, false) }
-        prefs.putInt(AppConfig.FREE_NUMBER, 0)
-    }
+    @After fun tearDown() = TestSupport.resetSdk()
 
     private fun launch(): MainActivity {
         val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()

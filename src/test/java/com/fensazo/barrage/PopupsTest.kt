@@ -33,6 +33,7 @@ import com.telnodor.core.ui.VipCenterActivity
 import com.telnodor.core.ui.WebViewActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -53,6 +54,8 @@ class PopupsTest {
         @BeforeClass @JvmStatic
         fun serve() { TestSupport.serve() }
     }
+
+    @After fun tearDown() = TestSupport.resetSdk()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun main(): MainActivity {

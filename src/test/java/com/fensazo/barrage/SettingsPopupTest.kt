@@ -9,7 +9,6 @@ import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
-import android.preference.PreferenceManager
 import android.util.TypedValue
 import android.view.View
 import android.view.WindowManagerGlobal
@@ -28,13 +27,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -49,13 +47,7 @@ class SettingsPopupTest {
 
     private val prefs get() = PrefsHelper.getInstance()
 
-    /** PrefsHelper keeps the first test's preferences (statics outlive a test): point it at this test's, seeded as at start. */
-    @Before fun freshPrefs() {
-        val app = RuntimeEnvironment.getApplication()
-        PrefsHelper::class.java.getDeclaredField("prefs").apply { isAccessible = true }
-            .set(prefs, PreferenceManager.getDefaultSharedPreferences(app))
-        app.onCreate()
-    }
+    @After fun tearDown() = TestSupport.resetSdk()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
