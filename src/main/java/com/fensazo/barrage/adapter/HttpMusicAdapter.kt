@@ -124,9 +124,7 @@ class HttpMusicAdapter(
                         }
 
                         override fun onDownloadFailed() {
-                            (mcontext as Activity).runOnUiThread {
-                                flLoadProgressPanel.visibility = View.GONE
-                            }
+                            flLoadProgressPanel.visibility = View.GONE
                         }
 
                         override fun onDownloading(progress: Int) {

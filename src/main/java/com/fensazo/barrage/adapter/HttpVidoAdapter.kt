@@ -107,9 +107,7 @@ class HttpVidoAdapter(layoutResId: Int, data: List<ResourceBean>?,position:Int,c
                         }
 
                         override fun onDownloadFailed() {
-                            (mcontext as Activity).runOnUiThread(Runnable {
-                                flLoadProgressPanel.visibility=View.GONE
-                            })
+                            flLoadProgressPanel.visibility=View.GONE
                         }
 
                     })
