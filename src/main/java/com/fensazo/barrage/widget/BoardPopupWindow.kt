@@ -153,8 +153,6 @@ class BoardPopupWindow(context: Activity?, listener: MyOnDismissListener, view: 
                         if (PrefsHelper.getInstance().getIntOrZero(AppConfig.FREE_NUMBER) <= 0) {
                             ToastUtils.showToast("免费次数已用完")
                             mylistener.openVip()
-                            tex = boardAdapter.position_str
-                            dismiss()
                         } else ToastUtils.showToast("剩余免费次数:" + PrefsHelper.getInstance().getIntOrZero(AppConfig.FREE_NUMBER))
 
                     }
