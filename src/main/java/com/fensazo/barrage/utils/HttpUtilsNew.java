@@ -56,7 +56,7 @@ public class HttpUtilsNew {
     private HttpUtilsNew() {
         try {
             okHttpClient = new OkHttpClient();
-            okHttpClient = okHttpClient.newBuilder()
+            okHttpClient.newBuilder()
                     .connectTimeout(10, TimeUnit.SECONDS)
                     .readTimeout(10, TimeUnit.SECONDS)
                     .writeTimeout(10, TimeUnit.SECONDS)

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import com.gtdev5.geetolsdk.mylibrary.beans.UpdateBean
-import com.gtdev5.geetolsdk.mylibrary.util.AppDataManager
+import com.gtdev5.geetolsdk.mylibrary.util.OooOOO0
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -72,7 +72,7 @@ fun UpdateBean.checkWx():Boolean{
 /*检查开关*/
 fun String.isSwtOpen():Boolean{
     try {
-        val list = AppDataManager.getInstance().swtList
+        val list = OooOOO0.getInstance().swt
         list?.let {
             for (i in it) {
                 if (i.code == this) {
