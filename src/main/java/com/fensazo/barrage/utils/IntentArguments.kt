@@ -1,14 +1,13 @@
 package com.fensazo.barrage.utils
 
 import android.content.Intent
-import java.io.Serializable
 
 /**
- * Puts each pair as an extra of this Intent; values other than Strings must be Serializable.
+ * Puts each pair as a String extra of this Intent (the callers pass page urls and titles).
  */
 fun Intent.withArguments(vararg params: Pair<String, Any?>): Intent {
     for ((key, value) in params) {
-        if (value is String) putExtra(key, value) else putExtra(key, value as Serializable?)
+        putExtra(key, value as String?)
     }
     return this
 }

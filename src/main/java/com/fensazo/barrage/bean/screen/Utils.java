@@ -5,7 +5,6 @@ import android.media.MediaCodecList;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,8 +51,8 @@ public class Utils {
     }
 
     /**
-     * Reads "profile" or "profile-level", each part a number or the name of a CodecProfileLevel
-     * constant ("1", "AVCProfileHigh-AVCLevel41"). A missing level is 0; an unknown name gives null.
+     * Reads "profile" or "profile-level", each part a number ("1", "8-512"). A missing level is 0;
+     * a part that is not a number gives null.
      */
     public static MediaCodecInfo.CodecProfileLevel toProfileLevel(String s) {
         String[] parts = s.split("-", 2);
@@ -72,12 +71,7 @@ public class Utils {
         try {
             return Integer.valueOf(name.trim());
         } catch (NumberFormatException notNumber) {
-            try {
-                Field field = MediaCodecInfo.CodecProfileLevel.class.getField(name.trim());
-                return field.getInt(null);
-            } catch (ReflectiveOperationException unknown) {
-                return null;
-            }
+            return null;
         }
     }
 }

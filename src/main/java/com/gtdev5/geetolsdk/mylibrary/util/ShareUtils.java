@@ -1,6 +1,5 @@
 package com.gtdev5.geetolsdk.mylibrary.util;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -13,10 +12,6 @@ public class ShareUtils {
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, title);
         intent.putExtra(Intent.EXTRA_TEXT, url);
-        Intent chooser = Intent.createChooser(intent, title);
-        if (!(context instanceof Activity)) {
-            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(chooser);
+        context.startActivity(Intent.createChooser(intent, title));
     }
 }
