@@ -1,8 +1,8 @@
 // Stand-in for com.zhihu.matisse.SelectionCreator (Matisse picker library): collects the options of
 // a selection and hands it to the platform's content picker. Matisse's own gallery screen is not
 // here: the options that only shape that screen (counting badges, grid size, orientation,
-// thumbnail scale, theme, image engine, camera capture) are recorded but the platform picker has no
-// equivalent for them; the MIME types and the number that may be picked are passed on.
+// thumbnail scale, theme, image engine, camera capture) are taken and left, since the platform
+// picker has no equivalent for them; the MIME types and the number that may be picked are passed on.
 package com.zhihu.matisse;
 
 import android.app.Activity;
@@ -17,14 +17,6 @@ public final class SelectionCreator {
     private final Matisse mMatisse;
     private final Set<MimeType> mMimeTypes;
     private int mMaxSelectable = 1;
-    boolean countable;
-    int gridExpectedSize;
-    int orientation;
-    float thumbnailScale;
-    int themeId;
-    ImageEngine imageEngine;
-    boolean capture;
-    CaptureStrategy captureStrategy;
 
     SelectionCreator(Matisse matisse, Set<MimeType> mimeTypes) {
         mMatisse = matisse;
@@ -32,7 +24,6 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator countable(boolean countable) {
-        this.countable = countable;
         return this;
     }
 
@@ -42,37 +33,30 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator gridExpectedSize(int size) {
-        gridExpectedSize = size;
         return this;
     }
 
     public SelectionCreator restrictOrientation(int orientation) {
-        this.orientation = orientation;
         return this;
     }
 
     public SelectionCreator thumbnailScale(float scale) {
-        thumbnailScale = scale;
         return this;
     }
 
     public SelectionCreator theme(int themeId) {
-        this.themeId = themeId;
         return this;
     }
 
     public SelectionCreator imageEngine(ImageEngine imageEngine) {
-        this.imageEngine = imageEngine;
         return this;
     }
 
     public SelectionCreator capture(boolean enable) {
-        capture = enable;
         return this;
     }
 
     public SelectionCreator captureStrategy(CaptureStrategy captureStrategy) {
-        this.captureStrategy = captureStrategy;
         return this;
     }
 
