@@ -52,6 +52,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.google.gson.Gson
 import com.gtdev5.geetolsdk.core.callback.ResultCallback
+import com.gtdev5.geetolsdk.mylibrary.beans.GetNewBean
 import com.gtdev5.geetolsdk.mylibrary.beans.ListResultBean
 import com.gtdev5.geetolsdk.mylibrary.http.HttpUtils
 import com.gtdev5.geetolsdk.mylibrary.util.AppDataManager
@@ -137,6 +138,18 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
         // holds the background videos, group 2 the background music.
         loadResourceList(1, AppConfig.BOARD_BACKGROUND_HTTP)
         loadResourceList(2, AppConfig.BOARD_MUSIC_HTTP)
+        // The app data (service number, goods, switches): the drawer's 客服 line shows its number.
+        HttpUtils.getInstance().update(object : ResultCallback<GetNewBean>() {
+            override fun onRequestBefore() {}
+
+            override fun onFailure(request: Request?, e: Exception?) {}
+
+            override fun onError(response: Response?, errorCode: Int, e: Exception?) {}
+
+            override fun onSuccess(response: Response?, resultInfo: GetNewBean?) {
+                binding.includedBinding.subtitleText.text = "客服:" + AppDataManager.getInstance().getUpdateBean()!!.getContract()!!.num
+            }
+        })
     }
 
     /**
@@ -797,6 +810,7 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
 
         } else if (requestCode == 1003) {
             updateLoginStatus()
+            pop_board_more?.updateView()
         }
     }
 

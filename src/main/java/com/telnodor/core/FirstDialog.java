@@ -107,6 +107,10 @@ public class FirstDialog extends Dialog {
         initViews();
     }
 
+    public void setAgressListener(OnAgressListener agressListener) {
+        this.agressListener = agressListener;
+    }
+
     public interface OnAgressListener {
         void onAgress();
     }

@@ -60,9 +60,10 @@ class MainScreenTest {
 
     @After fun tearDown() = TestSupport.resetSdk()
 
+    /** Starts the screen and waits for the app data it requests (a later answer would replace what a test sets). */
     private fun launch(): MainActivity {
         val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        TestSupport.idleUntil("app data") { a.binding.includedBinding.subtitleText.text.toString() == "客服:800800800" }
         return a
     }
 
@@ -185,7 +186,8 @@ class MainScreenTest {
         frames(a)
         assertFalse(drawer.isDrawerOpen(Gravity.LEFT))
 
-        // Update check: the app data comes from the local server.
+        // The app data came from the local server at start (launch); the update check fetches it again.
+        AppDataManager.getInstance().setUpdateBean(UpdateBean())
         click(menu.itemFirst)
         TestSupport.idleUntil("app data") { AppDataManager.getInstance().updateBean.contract.num == "800800800" }
         click(menu.subtitleText)

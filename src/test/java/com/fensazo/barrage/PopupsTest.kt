@@ -2,6 +2,7 @@ package com.fensazo.barrage
 
 import android.app.Activity
 import android.content.ClipboardManager
+import android.content.Intent
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -15,6 +16,7 @@ import com.alipay.sdk.app.PayTask
 import com.fensazo.barrage.adapter.BoardPopupAdapter
 import com.fensazo.barrage.adapter.BoardVipAdapter_two
 import com.fensazo.barrage.bean.MessageZF
+import com.fensazo.barrage.feed.FeedbackListActivity
 import com.fensazo.barrage.utils.GetData
 import com.fensazo.barrage.widget.BoardAlbumSelectPopupWindow
 import com.fensazo.barrage.widget.BoardEditDialog
@@ -137,15 +139,16 @@ class PopupsTest {
         editDialog("再加一个")
         pop.contentView.tap(R.id.tv_send) // send after add sends the added text
         assertEquals("再加一个", marquee(a))
+        RuntimeEnvironment.getApplication().onCreate() // a restart keeps the stored templates
+        assertTrue(prefs().getString("board_typelis").contains("再加一个"))
     }
 
     @Test
     fun morePopup_loginStateServiceNumberPagesRecordAndCancelAccount() {
         val a = main()
-        a.binding.includedBinding.itemFirst.performClick() // update check: the app data with the service number
-        TestSupport.idleUntil("app data") { AppDataManager.getInstance().updateBean.contract.num != null }
+        TestSupport.idleUntil("app data at start") { a.binding.includedBinding.subtitleText.text.toString() == "客服:800800800" }
         a.findViewById<View>(R.id.tv_marquee_more).performClick(); idle()
-        var v = a.pop_board_more!!.contentView
+        val v = a.pop_board_more!!.contentView
         assertEquals("注册/登录", text(v, R.id.tv_phonenum))
         assertEquals(View.GONE, v.findViewById<View>(R.id.ll_cancel_account).visibility)
         v.tap(R.id.ll_cancel_account)
@@ -154,8 +157,11 @@ class PopupsTest {
         v.tap(R.id.tv_qqname)
         assertEquals("800800800", a.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
         assertEquals("已复制", toast())
-        v.tap("注册/登录")
-        assertEquals(LoginActivity::class.java.name, shadowOf(a).nextStartedActivityForResult.intent.component!!.className)
+        AppDataManager.getInstance().setUpdateBean(UpdateBean())
+        v.tap("检查更新")
+        TestSupport.idleUntil("app data") { AppDataManager.getInstance().updateBean.contract.num == "800800800" }
+        v.tap("意见反馈")
+        assertEquals(FeedbackListActivity::class.java.name, opened(a))
         for ((row, page) in listOf("隐私政策" to "privacy_policy", "用户协议" to "user_agreement")) {
             v.tap(row)
             val i = started(a)
@@ -163,14 +169,14 @@ class PopupsTest {
             assertTrue(i.getStringExtra("url")!!.endsWith("$page.html"))
             assertEquals(row, i.getStringExtra("title"))
         }
-        v.tap("取消")
-        assertFalse(a.pop_board_more!!.isShowing)
 
-        prefs().putBoolean("islogin", true)
+        v.tap("注册/登录")
+        val login = shadowOf(a).nextStartedActivityForResult
+        assertEquals(LoginActivity::class.java.name, login.intent.component!!.className)
+        prefs().putBoolean("islogin", true) // as a login does; its result updates the open popup
         prefs().putString("phone_number", "13800000000")
         try {
-            a.findViewById<View>(R.id.tv_marquee_more).performClick(); idle()
-            v = a.pop_board_more!!.contentView
+            shadowOf(a).receiveResult(login.intent, Activity.RESULT_OK, Intent())
             assertEquals("(13800000000)", text(v, R.id.tv_phonenum))
             assertEquals(View.VISIBLE, v.findViewById<View>(R.id.ll_cancel_account).visibility)
             v.tap("(13800000000)")
@@ -182,6 +188,9 @@ class PopupsTest {
             prefs().putBoolean("islogin", false)
             prefs().putString("phone_number", null)
         }
+        a.findViewById<View>(R.id.tv_marquee_more).performClick(); idle()
+        a.pop_board_more!!.contentView.tap("取消")
+        assertFalse(a.pop_board_more!!.isShowing)
     }
 
     @Test
@@ -292,6 +301,9 @@ class PopupsTest {
             assertEquals(WebViewActivity::class.java.name, intent.component!!.className)
             assertEquals(title, intent.getStringExtra("title"))
         }
+        first.setAgressListener { got.add("同意") }
+        first.findViewById<View>(R.id.dialog_ok).performClick()
+        assertEquals(listOf("一行字", "同意"), got)
         first.findViewById<View>(R.id.dialog_cancel).performClick()
         assertTrue(a.isFinishing)
 

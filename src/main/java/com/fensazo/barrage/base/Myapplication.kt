@@ -33,13 +33,13 @@ class Myapplication:Application(){
 
 
 
-        // This list is rewritten on every launch, unlike the lists below, so stored edits to
-        // board_typelis do not survive a restart.
-        var blendentList = mutableListOf("手机跑马灯","奥利给","春风十里，不如你","飞机飞过天空")
-        var list = boardType()
-        list.names = blendentList
-        var type = Gson().toJson(list)
-        PrefsHelper.getInstance().putString("board_typelis",type)
+        if(SdkUtils.isNullOrEmpty(PrefsHelper.getInstance().getString("board_typelis"))){
+            var blendentList = mutableListOf("手机跑马灯","奥利给","春风十里，不如你","飞机飞过天空")
+            var list = boardType()
+            list.names = blendentList
+            var type = Gson().toJson(list)
+            PrefsHelper.getInstance().putString("board_typelis",type)
+        }
 
         // These defaults are seeded only when nothing is stored, so user changes are kept.
         if(SdkUtils.isNullOrEmpty(PrefsHelper.getInstance().getString("blendent_lis"))){

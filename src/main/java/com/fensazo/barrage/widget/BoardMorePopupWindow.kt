@@ -19,7 +19,9 @@ import com.gtdev5.geetolsdk.mylibrary.util.AppDataManager
 import com.gtdev5.geetolsdk.mylibrary.util.PrefsHelper
 import com.gtdev5.geetolsdk.mylibrary.util.SdkUtils
 import com.gtdev5.geetolsdk.mylibrary.util.ToastUtils
+import com.fensazo.barrage.MainActivity
 import com.fensazo.barrage.databinding.MorePopupBaseBinding
+import com.fensazo.barrage.feed.FeedbackListActivity
 import com.fensazo.barrage.utils.withArguments
 import com.scpmd.app.android.R
 import com.telnodor.core.ui.LoginActivity
@@ -55,9 +57,11 @@ class BoardMorePopupWindow : PopupWindow {
     var mylistener: MyEventListener = object : MyEventListener {
 
         override fun onUpdate() {
+            (mcontext as MainActivity).checkNews()
         }
 
         override fun onFeedBack() {
+            mcontext.startActivity(Intent(mcontext, FeedbackListActivity::class.java))
         }
 
         override fun onPrivacyPolicy() {
