@@ -13,6 +13,8 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alipay.sdk.app.PayTask
+import com.androworld.photoeditor.net.login
+import com.androworld.photoeditor.net.register
 import com.fensazo.barrage.adapter.BoardPopupAdapter
 import com.fensazo.barrage.adapter.BoardVipAdapter_two
 import com.fensazo.barrage.bean.MessageZF
@@ -48,6 +50,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import java.time.Duration
 
 /** Jobs 9, 10, 13, 14 and 16: the template, more, VIP and pay popups, the VIP centre and the library dialogs. */
 @RunWith(RobolectricTestRunner::class)
@@ -191,6 +196,59 @@ class PopupsTest {
         a.findViewById<View>(R.id.tv_marquee_more).performClick(); idle()
         a.pop_board_more!!.contentView.tap("取消")
         assertFalse(a.pop_board_more!!.isShowing)
+    }
+
+    @Test
+    fun morePopup_cancelAccountWithTheIssuedCode() {
+        val a = main()
+        val user = "cancel@example.com"
+        var said: String? = null
+        register(a, user, "123456") { said = it.msg }
+        TestSupport.idleUntil("registered") { said == "注册成功" }
+        prefs().putBoolean("islogin", true) // logged in as that account
+        prefs().putString("phone_number", user)
+        a.findViewById<View>(R.id.tv_marquee_more).performClick(); idle()
+        val more = a.pop_board_more!!.contentView
+        fun dialog() = ShadowDialog.getLatestDialog().window!!.decorView
+        /** Sends the code, reads it from the server's console as the SMS would bring it. */
+        fun sendCode(): String {
+            val out = System.out
+            val console = ByteArrayOutputStream()
+            System.setOut(PrintStream(console, true, "UTF-8"))
+            try {
+                dialog().tap(R.id.tv_send_code)
+                TestSupport.idleUntil("code sent") { toast() == "验证码发送成功" }
+            } finally { System.setOut(out) }
+            val send = dialog().findViewById<TextView>(R.id.tv_send_code)
+            assertFalse(send.isEnabled) // counts down
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertTrue(send.text.toString(), send.text.matches(Regex("5[78]s")))
+            return Regex("验证码 (\\d{6})").find(console.toString("UTF-8"))!!.groupValues[1]
+        }
+        fun enter(code: String) { dialog().findViewById<EditText>(R.id.et_code).setText(code); dialog().tap(R.id.tv_next) }
+
+        more.tap("注销账号")
+        dialog().tap(R.id.tv_next) // warning → verify code
+        enter("")
+        assertEquals("请输入验证码", toast())
+        sendCode()
+        enter("0000000") // a wrong code: refused on confirm, the account stays
+        val confirm = dialog()
+        confirm.tap(R.id.tv_next)
+        TestSupport.idleUntil("refused") { toast() == "验证码错误" }
+        confirm.tap(R.id.tv_cancel)
+        login(a, user, "123456") { said = it.msg }
+        TestSupport.idleUntil("still there") { said == "登录成功" }
+
+        more.tap("注销账号")
+        dialog().tap(R.id.tv_next)
+        enter(sendCode())
+        dialog().tap(R.id.tv_next) // 确认注销
+        TestSupport.idleUntil("cancelled") { toast() == "注销账号成功" }
+        assertEquals("点击登录", a.binding.includedBinding.titleText.text.toString())
+        assertEquals("注册/登录", text(more, R.id.tv_phonenum))
+        login(a, user, "123456") { said = it.msg }
+        TestSupport.idleUntil("gone") { said == "账号不存在，请先注册" }
     }
 
     @Test

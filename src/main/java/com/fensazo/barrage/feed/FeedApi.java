@@ -24,6 +24,12 @@ public class FeedApi {
     public static void logout(String tel, String smsCode, String smsKey, ResultCallback<ResultBean> callback) {
         HttpUtils.getInstance().sendRequest(buildUrl(logoutPath), FeedParams.logoutParams(tel, smsCode, smsKey), callback);
     }
+
+    //注销验证码: 回复的code即注销时的smskey
+    private static String sendCodePath = "sms.sendcode";
+    public static void sendCode(String tel, ResultCallback<ResultBean> callback) {
+        HttpUtils.getInstance().sendRequest(buildUrl(sendCodePath), FeedParams.telParams(tel), callback);
+    }
     /**
      * 提交反馈意见
      *

@@ -60,6 +60,13 @@ public class FeedParams {
         return params;
     }
 
+    //验证码参数
+    public static Map<String, String> telParams(String tel) {
+        Map<String, String> params = new HashMap<>(RequestParams.basicParams());
+        params.put("tel", tel);
+        return params;
+    }
+
     public static Map<String, String> resourceListParams(int page, int limit, int groupId, int order) {
         Map<String, String> params = new HashMap<>(RequestParams.basicParams());
         params.put("group_id", String.valueOf(groupId));

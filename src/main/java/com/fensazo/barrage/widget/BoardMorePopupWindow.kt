@@ -22,6 +22,8 @@ import com.gtdev5.geetolsdk.mylibrary.util.ToastUtils
 import com.fensazo.barrage.MainActivity
 import com.fensazo.barrage.databinding.MorePopupBaseBinding
 import com.fensazo.barrage.feed.FeedbackListActivity
+import com.fensazo.barrage.feed.LogoutDialogUtils
+import com.fensazo.barrage.feed.logoutUtils
 import com.fensazo.barrage.utils.withArguments
 import com.scpmd.app.android.R
 import com.telnodor.core.ui.LoginActivity
@@ -145,6 +147,15 @@ class BoardMorePopupWindow : PopupWindow {
             //未登录时提示登录
             if (!PrefsHelper.getInstance().getBoolean("islogin")){
                 ToastUtils.showLongToast("请登录")
+            } else {
+                LogoutDialogUtils().showWarningDialog(mcontext as Activity, object : logoutUtils.Callback {
+                    override fun onSuccee() {
+                        (mcontext as MainActivity).updateLoginStatus()
+                        updateView()
+                    }
+
+                    override fun onFailure() {}
+                })
             }
         }
         updateView()
