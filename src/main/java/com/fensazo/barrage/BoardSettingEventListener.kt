@@ -130,11 +130,11 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
                 .toFloat()
         );
 
-        // The animator's end value is re-targeted to the current screen_heigth and whidth_view.
+        // The animator's end value is re-targeted to the marquee's length and whidth_view.
         // Portrait mode then centres the marquee at (screen_width - screen_heigth) / 2, so 1080 by
         // 1920 gives -420. The offset is shifted by a further 100 only when the size is exactly 72
         // and the typeface is listed in str_tftype.
-        activity.localObject?.setFloatValues(-activity.screen_heigth.toFloat() - activity.getWhidth_view());
+        activity.localObject?.setFloatValues(-activity.marqueeLength().toFloat() - activity.getWhidth_view());
         // In portrait rotation the marquee is re-centred horizontally
         if (PrefsHelper.getInstance().getIntWithDefault("RotationType", 1) == 1) {
             (activity.findViewById<View>(R.id.sv_marquee) as HorizontalScrollView).setX(
@@ -164,7 +164,7 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
         // recomputed, as in changeTextSize.
         activity.pop_board_setting?.checkTextTftype();
 
-        activity.localObject?.setFloatValues(-activity.screen_heigth.toFloat() - activity.getWhidth_view());
+        activity.localObject?.setFloatValues(-activity.marqueeLength().toFloat() - activity.getWhidth_view());
         if (PrefsHelper.getInstance().getIntWithDefault("RotationType", 1) == 1) {
             (activity.findViewById<View>(R.id.sv_marquee) as HorizontalScrollView).setX(
                 (if (PrefsHelper.getInstance().getFloatWithDefault("testSize", 48f) == 72f && activity.str_tftype.contains(
@@ -346,7 +346,7 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
                 .format(30 * PrefsHelper.getInstance().getFloatWithDefault("testSize", 4f))
                 .toFloat()
         );
-        activity.localObject?.setFloatValues(-activity.screen_heigth.toFloat() - activity.getWhidth_view());
+        activity.localObject?.setFloatValues(-activity.marqueeLength().toFloat() - activity.getWhidth_view());
         if (PrefsHelper.getInstance().getIntWithDefault("RotationType", 1) == 1) {
             (activity.findViewById<View>(R.id.sv_marquee) as HorizontalScrollView).setX(
                 (if (PrefsHelper.getInstance().getFloatWithDefault("testSize", 48f) == 72f && activity.str_tftype.contains(
@@ -414,7 +414,7 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
                 .format(30 * PrefsHelper.getInstance().getFloatWithDefault("testSize", 4f))
                 .toFloat()
         );
-        activity.localObject?.setFloatValues(-activity.screen_heigth.toFloat() - activity.getWhidth_view());
+        activity.localObject?.setFloatValues(-activity.marqueeLength().toFloat() - activity.getWhidth_view());
         if (PrefsHelper.getInstance().getIntWithDefault("RotationType", 1) == 1) {
             (activity.findViewById<View>(R.id.sv_marquee) as HorizontalScrollView).setX(
                 (if (PrefsHelper.getInstance().getFloatWithDefault("testSize", 48f) == 72f && activity.str_tftype.contains(

@@ -335,9 +335,9 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 if (localObject != null) {
-                    // New text has a new width, so the animator's end value is recomputed here. It
-                    // uses the screen height, as the rotated layout does.
-                    localObject!!.setFloatValues(-screen_heigth.toFloat() - getWhidth_view())
+                    // New text has a new width, so the animator's end value is recomputed here, over
+                    // the length that the current orientation gives the marquee.
+                    localObject!!.setFloatValues(-marqueeLength().toFloat() - getWhidth_view())
 
                 }
                 // The text is mirrored back into the edit box and saved under "marquee_text",
@@ -851,6 +851,8 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
         setContentView(R.layout.activity_main)
         shipei()
         EventBus.getDefault().register(this)
+        // A new activity has no recorder, so a flag left by a killed recording is cleared.
+        PrefsHelper.getInstance().putBoolean("is_recording", false)
         StatusBarUtil.setTranslucentForImageViewInFragment(this, 0, null)
         // updateBean and its contract must already be loaded, or the !! calls throw.
         binding.includedBinding.subtitleText.text = "客服:" + AppDataManager.getInstance().getUpdateBean()!!.getContract()!!.num
@@ -1142,6 +1144,7 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         Log.i("MainActivity11", "onDestroy")
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -1380,6 +1383,13 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
     }
 
     /**
+     * The length the text travels before it enters: the screen width unrotated (RotationType 0),
+     * the screen height when the marquee is turned 90°.
+     */
+    fun marqueeLength(): Int =
+        if (PrefsHelper.getInstance().getIntWithDefault("RotationType", 1) == 0) screen_width else screen_heigth
+
+    /**
      * Pixel width of the whole current text, measured with the view's own paint so it reflects the
      * current size and typeface.
      */
@@ -1418,6 +1428,10 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
             mRecorder!!.quit()
         }
         mRecorder = null
+        // The stop receiver is registered only while a recording runs.
+        if (PrefsHelper.getInstance().getBooleanWithDefault("is_recording", false)) {
+            unregisterReceiver(mStopActionReceiver)
+        }
         try {
             if (sFile != null) {
                 ToastUtils.showLongToast("录制完成请在系统相册查看")
@@ -1512,10 +1526,10 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
     }
 
     /**
-     * Sets the size, then recomputes the end value from the screen height and the new text width.
+     * Sets the size, then recomputes the end value from the marquee's length and the new text width.
      */
     fun change_texSize(testSize: Float) {
         findViewById<MyTextView>(R.id.tv_marquee_text).setTextSize(testSize)
-        localObject?.setFloatValues(-screen_heigth.toFloat() - getWhidth_view())
+        localObject?.setFloatValues(-marqueeLength().toFloat() - getWhidth_view())
     }
 }

@@ -30,6 +30,7 @@ import com.scpmd.app.android.R
 import com.telnodor.core.ui.LoginActivity
 import com.telnodor.core.ui.VipCenterActivity
 import com.telnodor.core.ui.WebViewActivity
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -96,6 +97,9 @@ class MainScreenTest {
         assertEquals(View.VISIBLE, a.view(R.id.iv_bg_pic).visibility)
         assertEquals(View.GONE, a.view(R.id.vv_bg_video).visibility)
         assertEquals(Color.RED, (a.view(R.id.iv_bg_pic).background as ColorDrawable).color)
+        // A destroyed screen leaves the event bus.
+        val gone = Robolectric.buildActivity(MainActivity::class.java).setup().destroy().get()
+        assertFalse(EventBus.getDefault().isRegistered(gone))
     }
 
     private fun send(a: MainActivity, text: String) {
@@ -112,6 +116,12 @@ class MainScreenTest {
         send(a, "飞机飞过天空")
         assertEquals("飞机飞过天空", a.text(R.id.tv_marquee_text))
         assertEquals("飞机飞过天空", prefs.getString("marquee_text"))
+        // Unrotated, the new text travels the screen's width and its own.
+        prefs.putInt("RotationType", 0)
+        val b = launch()
+        send(b, "春风十里，不如你")
+        b.localObject!!.setCurrentFraction(1f)
+        assertEquals(-(b.screen_width + b.getWhidth_view()).toFloat(), b.view(R.id.tv_marquee_text).translationX)
     }
 
     private fun vip(json: String?) =
@@ -170,7 +180,11 @@ class MainScreenTest {
         click(a.view(R.id.ll_marquee_panel))
         assertEquals("正在录制哦", toast())
         assertEquals(View.VISIBLE, a.view(R.id.ll_bottom_panel).visibility)
-        prefs.putBoolean("is_recording", false)
+        // A recording whose process was killed leaves the flag: a new start has no recorder, taps toggle.
+        val b = launch()
+        click(b.view(R.id.ll_marquee_panel))
+        assertEquals(View.GONE, b.view(R.id.ll_bottom_panel).visibility)
+        assertFalse(prefs.getBoolean("is_recording"))
     }
 
     @Test
@@ -264,6 +278,7 @@ class MainScreenTest {
         assertEquals("录制完成请在系统相册查看", toast())
         assertFalse(prefs.getBoolean("is_recording"))
         assertNull(a.mRecorder)
+        assertTrue(shadowOf(app).registeredReceivers.none { it.broadcastReceiver == a.mStopActionReceiver })
         // The finished file is announced to the media scanner; a failed one would be deleted.
         TestSupport.idleUntil("recording finished") {
             shadowOf(app).broadcastIntents.any { it.data?.path == file.path && it.hasCategory(Intent.CATEGORY_DEFAULT) }
