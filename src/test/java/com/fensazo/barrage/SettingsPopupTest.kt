@@ -286,7 +286,10 @@ class SettingsPopupTest {
         assertEquals(video.local_url, stored(AppConfig.BOARD_BACKGROUND_HTTP)[1].local_url)
 
         val song = p.httpMusicAdapter!!.data[1]
-        click(row(p.view(R.id.hlv_music_bg), 1))
+        val music = p.view(R.id.hlv_music_bg) as RecyclerView
+        row(music, 1).performClick()
+        // The list moves on while the file comes: the tapped row's holder is recycled.
+        music.swapAdapter(music.adapter, true)
         TestSupport.idleUntil("music download") { MusicPlayer.get().old_path.isNotEmpty() }
         assertEquals(song.local_url, MusicPlayer.get().old_path)
         assertTrue(File(song.local_url).length() > 44)

@@ -109,11 +109,11 @@ class HttpMusicAdapter(
                             PrefsHelper.getInstance().putString(AppConfig.BOARD_MUSIC_HTTP, s)
                             (mcontext as Activity).runOnUiThread {
                                 flLoadProgressPanel.visibility = View.GONE
-                                // holder.position is read when the download completes, not when
-                                // the row was tapped.
-                                selectposition = holder.position
+                                // The row is found by its item: by now the holder may show another
+                                // row.
+                                selectposition = data.indexOf(item)
                                 PrefsHelper.getInstance()
-                                    .putInt(AppConfig.BACKGROUNDHTTP_MUSIC_POSITION,holder.position)
+                                    .putInt(AppConfig.BACKGROUNDHTTP_MUSIC_POSITION,selectposition)
                                 var player = MusicPlayer.get()
                                 player.play(item.local_url, context)
                                 notifyDataSetChanged()
@@ -124,7 +124,9 @@ class HttpMusicAdapter(
                         }
 
                         override fun onDownloadFailed() {
-                            flLoadProgressPanel.visibility = View.GONE
+                            (mcontext as Activity).runOnUiThread {
+                                flLoadProgressPanel.visibility = View.GONE
+                            }
                         }
 
                         override fun onDownloading(progress: Int) {

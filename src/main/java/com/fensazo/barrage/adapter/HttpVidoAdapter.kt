@@ -85,14 +85,14 @@ class HttpVidoAdapter(layoutResId: Int, data: List<ResourceBean>?,position:Int,c
                             PrefsHelper.getInstance().putString(AppConfig.BOARD_BACKGROUND_HTTP,jstring)
                             (mcontext as Activity).runOnUiThread(Runnable {
                                 flLoadProgressPanel.visibility=View.GONE
-                                // holder.position is read when the callback runs, not when the
-                                // click happened.
-                                selectposition=holder.position
+                                // The row is found by its item: by now the holder may show
+                                // another row.
+                                selectposition=data.indexOf(item)
                                 clistener.OnClickListener(item.local_url)
                                 notifyDataSetChanged()
                                 // The chosen position is stored so the selection can be restored
                                 // later.
-                                PrefsHelper.getInstance().putInt(AppConfig.BACKGROUNDHTTP_VIDEO_POSITION,holder.position)
+                                PrefsHelper.getInstance().putInt(AppConfig.BACKGROUNDHTTP_VIDEO_POSITION,selectposition)
                             })
                         }
 
@@ -107,7 +107,9 @@ class HttpVidoAdapter(layoutResId: Int, data: List<ResourceBean>?,position:Int,c
                         }
 
                         override fun onDownloadFailed() {
-                            flLoadProgressPanel.visibility=View.GONE
+                            (mcontext as Activity).runOnUiThread(Runnable {
+                                flLoadProgressPanel.visibility=View.GONE
+                            })
                         }
 
                     })
