@@ -27,6 +27,7 @@ import com.fensazo.barrage.widget.BoardMorePopupWindow
 import com.fensazo.barrage.widget.BoardPayPopupWindow
 import com.fensazo.barrage.widget.BoardPopupWindow
 import com.fensazo.barrage.widget.BoardVipPopupWindow
+import com.google.gson.Gson
 import com.gtdev5.geetolsdk.mylibrary.beans.UpdateBean
 import com.gtdev5.geetolsdk.mylibrary.util.AppDataManager
 import com.gtdev5.geetolsdk.mylibrary.util.PrefsHelper
@@ -40,6 +41,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -272,10 +274,12 @@ class PopupsTest {
     @Test
     fun vipAndPayPopups_goodsFromAppData_payStaysUnpaid() {
         val a = main()
-        AppDataManager.getInstance().setUpdateBean(UpdateBean())
-        a.binding.includedBinding.itemFirst.performClick()
-        TestSupport.idleUntil("goods") { AppDataManager.getInstance().updateBean.gds.size == 3 }
         val anchor = a.findViewById<View>(R.id.tv_marquee_text)
+        // App data without goods: the popup opens with an empty list.
+        AppDataManager.getInstance().setUpdateBean(Gson().fromJson("{\"gds\":null}", UpdateBean::class.java))
+        assertNull(BoardVipPopupWindow(a, object : BoardVipPopupWindow.EventListener() { override fun onDismiss() {} }, anchor).selectgod)
+        a.binding.includedBinding.itemFirst.performClick()
+        TestSupport.idleUntil("goods") { AppDataManager.getInstance().updateBean.gds?.size == 3 }
         val vip = BoardVipPopupWindow(a, object : BoardVipPopupWindow.EventListener() { override fun onDismiss() {} }, anchor)
         a.pop_board_vip = vip
         vip.showAtLocation(anchor, Gravity.BOTTOM, 0, 0); idle()

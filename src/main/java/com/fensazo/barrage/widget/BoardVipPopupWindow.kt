@@ -127,7 +127,7 @@ class BoardVipPopupWindow(context: Context?, listener: EventListener, view: View
         vipAdapter?.data?.clear()
         var gdslist = AppDataManager.getInstance().getUpdateBean().getGds()
         //遍历找出哪些没有微信支付
-        for (vip in gdslist) {
+        for (vip in gdslist.orEmpty()) {
             // One item without payway "1" hides the WeChat button for the whole list, not just for
             // that item.
             if (!vip.payway.contains("1")) {
