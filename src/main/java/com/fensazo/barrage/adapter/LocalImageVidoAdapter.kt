@@ -26,11 +26,13 @@ class LocalImageVidoAdapter(layoutResId: Int, data: List<String>?,position:Int) 
             .apply(RequestOptions.bitmapTransform(RoundedCorners(20)))
             .into(holder.getView<ImageView>(R.id.iv_video_local))
         // The type is matched by a substring anywhere in the path, so "a.mp4" shows iv_video. A
-        // path with none of these substrings leaves iv_video as the reused view had it.
+        // path with none of these substrings shows no video mark.
         if(item.contains("jpg")|| item.contains("png")){
             holder.setVisible(R.id.iv_video,false)
         }else if(item.contains("mp4")|| item.contains("avi")){
             holder.setVisible(R.id.iv_video,true)
+        }else{
+            holder.setVisible(R.id.iv_video,false)
         }
     }
 }

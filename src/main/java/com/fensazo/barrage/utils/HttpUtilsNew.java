@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * through handler, so callbacks may touch views, but onRequestBefore runs on the caller's thread.
  */
 public class HttpUtilsNew {
-    private static HttpUtilsNew instance;
+    private static volatile HttpUtilsNew instance;
     private OkHttpClient okHttpClient;
     private Gson gson;
     private Handler handler;
@@ -56,7 +56,7 @@ public class HttpUtilsNew {
     private HttpUtilsNew() {
         try {
             okHttpClient = new OkHttpClient();
-            okHttpClient.newBuilder()
+            okHttpClient = okHttpClient.newBuilder()
                     .connectTimeout(10, TimeUnit.SECONDS)
                     .readTimeout(10, TimeUnit.SECONDS)
                     .writeTimeout(10, TimeUnit.SECONDS)
@@ -234,6 +234,7 @@ public class HttpUtilsNew {
                         return;
                     }
                 }
+                response.close();
                 notifyError(response, callback, new IOException("HTTP " + response.code()));
             }
         });

@@ -63,6 +63,6 @@ fun longToHour(seconds: Long): Long {
 }
 
 fun longToMin(seconds: Long): Long {
-    // Leftover seconds after whole hours: 3725 gives 125.
-    return seconds % 3600
+    // Minutes left after whole hours: 3725 gives 2.
+    return seconds % 3600 / 60
 }

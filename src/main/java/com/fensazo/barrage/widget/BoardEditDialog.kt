@@ -120,8 +120,8 @@ class BoardEditDialog(context: Activity,title:String,listener:MyConfirmListener,
     fun hideKeyboard() {
         //隐藏软键盘
         val manager:InputMethodManager = mcontext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager;
-        // Uses the activity's window token, not the one passed to the overload above.
-        manager.hideSoftInputFromWindow(mcontext.window.decorView.windowToken, 0);
+        // The dialog's own window holds the text field that the keyboard serves.
+        manager.hideSoftInputFromWindow(window?.decorView?.windowToken, 0);
     }
 
 

@@ -14,7 +14,7 @@ class MyTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(con
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         // The default text layout always runs before this field is touched.
         super.onLayout(changed, left, top, right, bottom)
-        measuredWidth = measuredWidth
+        measuredWidth = getMeasuredWidth()
 
     }
 
