@@ -182,6 +182,13 @@ class FeedbackTest {
         val rv = a.rv(R.id.recyclerView)
         rv.scrollToPosition(19)
         rv.item(19)
+        // A failed load-more (an error status) asks for the same page next time.
+        val base = PrefsHelper.getInstance().getString("common_url")
+        PrefsHelper.getInstance().putString("common_url", base.replace("/app/", "/bad/"))
+        pull(a, down = false)
+        assertEquals(20, feeds(a).size)
+        PrefsHelper.getInstance().putString("common_url", base)
+        rv.item(19)
         pull(a, down = false)
         assertEquals((20 downTo 0).map { "第$it" }, feeds(a).map { it.title })
         rv.scrollToPosition(20)
@@ -242,23 +249,26 @@ class FeedbackTest {
     fun replyWithAndWithoutImagesThenEndService() {
         seed("求助")
         val d = details(list())
-        for (withImage in listOf(false, true)) {
+        for ((n, reply) in listOf("回复false", "回复true", "内联").withIndex()) {
+            // The last round has no upload config: its image goes inline with the reply.
+            if (n == 2) PrefsHelper.getInstance().putString("ali_oss_param", "")
             click(d.findViewById(R.id.bt_bottom))
             val request = shadowOf(d).nextStartedActivityForResult
             val r = open(SuRebackActivity::class.java, request.intent)
-            if (withImage) pickImage(r)
-            r.findViewById<EditText>(R.id.et_content).setText("回复$withImage")
+            if (n > 0) pickImage(r)
+            r.findViewById<EditText>(R.id.et_content).setText(reply)
             click(r.findViewById(R.id.bt_bottom))
             TestSupport.idleUntil("the reply") { r.isFinishing }
             assertEquals("回复成功！", toast())
             shadowOf(d).receiveResult(request.intent, shadowOf(r).resultCode, null)
-            TestSupport.idleUntil("the reload") { d.rv(R.id.rc_chat).adapter!!.itemCount == if (withImage) 2 else 1 }
+            TestSupport.idleUntil("the reload") { d.rv(R.id.rc_chat).adapter!!.itemCount == n + 1 }
         }
-        // Newest first; the image reply carries its OSS URL.
+        // Newest first; the image replies carry their OSS or server URL.
         val replies = (d.rv(R.id.rc_chat).adapter as ReplyBeanAdapter).data
-        assertEquals(listOf("回复true", "回复false"), replies.map { it.desc })
-        assertTrue(replies[0].img.single().path.startsWith("http://feedback.localhost:"))
-        assertTrue(replies[1].img.isEmpty())
+        assertEquals(listOf("内联", "回复true", "回复false"), replies.map { it.desc })
+        assertTrue(replies[0].img.single().path.startsWith(LocalServer.url().substringBefore("app/") + "img/"))
+        assertTrue(replies[1].img.single().path.startsWith("http://feedback.localhost:"))
+        assertTrue(replies[2].img.isEmpty())
 
         assertTrue(d.visible(R.id.relativeLayout))
         click(d.findViewById(R.id.tv_end))

@@ -38,7 +38,7 @@ public class FeedbackListActivity extends AppCompatActivity {
     /**
      * When flag is true it reloads page 1 and replaces the list. When false it requests the next
      * page and appends. page moves before the request, so with 20 items per page the third
-     * load-more after a refresh asks for page 4.
+     * load-more after a refresh asks for page 4; a failed load-more moves it back.
      */
     private void loadData(boolean flag) {
         if(flag){
@@ -50,6 +50,7 @@ public class FeedbackListActivity extends AppCompatActivity {
             @Override
             public void onError(Response response, int i, Exception e) {
                 // Every outcome hides the progress bar and makes the same two refreshLayout calls.
+                if (!flag) page--;
                 progressBar.setVisibility(View.GONE);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
@@ -57,6 +58,7 @@ public class FeedbackListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (!flag) page--;
                 progressBar.setVisibility(View.GONE);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
@@ -72,13 +74,13 @@ public class FeedbackListActivity extends AppCompatActivity {
                 progressBar.setVisibility(View.GONE);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                // On refresh, a null or empty result shows the empty view and returns early, and
-                // the adapter keeps its old data. On load-more, an empty page only shows a toast
-                // and the list stays.
+                // On refresh, a null or empty result empties the list, shows the empty view and
+                // returns early. On load-more, an empty page only shows a toast and the list stays.
                 if(flag){
                     if (loginBeanMyBaseBean != null&&loginBeanMyBaseBean.getItems()!=null&&loginBeanMyBaseBean.getItems().size()>0) {
                         adapter.replaceData(loginBeanMyBaseBean.getItems());
                     }else {
+                        adapter.setList(null);
                         emptyView.setVisibility(View.VISIBLE);
                         return;
                     }
