@@ -18,8 +18,8 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.gtdev5.geetolsdk.mylibrary.beans.AliOssBean;
 import com.gtdev5.geetolsdk.mylibrary.util.SdkUtils;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -110,14 +110,12 @@ public class AliOssBatchPicUtils {
         if (picName.contains("png") || picName.contains("PNG")) {
             format = Bitmap.CompressFormat.PNG;
         }
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(savePath + picName);
-        } catch (FileNotFoundException e) {
+        try (FileOutputStream fos = new FileOutputStream(savePath + picName)) {
+            return image.compress(format, 100, fos);
+        } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
-
-        return image.compress(format, 100, fos);
     }
 
     /**
@@ -138,23 +136,28 @@ public class AliOssBatchPicUtils {
             OSSAsyncTask<PutObjectResult> task =  ossClient.asyncPutObject(putRequest, new com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                    finishCount++;
-                    //上传成功
-                    successPaths.add(picInfo);
-                    // With 3 files the callback fires on the third completion, whatever order
-                    // successes and failures arrive in.
-                    if (finishCount == filePaths.size()) {
-                        new Handler(Looper.getMainLooper()).post(() -> callBack.onOssUploadBatchCallBack(successPaths, failFilesName));
+                    // Uploads finish on several worker threads at once: one completion at a time.
+                    synchronized (AliOssBatchPicUtils.this) {
+                        finishCount++;
+                        //上传成功
+                        successPaths.add(picInfo);
+                        // With 3 files the callback fires on the third completion, whatever order
+                        // successes and failures arrive in.
+                        if (finishCount == filePaths.size()) {
+                            new Handler(Looper.getMainLooper()).post(() -> callBack.onOssUploadBatchCallBack(successPaths, failFilesName));
+                        }
                     }
                 }
 
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                     //如果上传失败
-                    finishCount++;
-                    failFilesName.add(picInfo.getName());
-                    if (finishCount == filePaths.size()) {
-                        new Handler(Looper.getMainLooper()).post(() -> callBack.onOssUploadBatchCallBack(successPaths, failFilesName));
+                    synchronized (AliOssBatchPicUtils.this) {
+                        finishCount++;
+                        failFilesName.add(picInfo.getName());
+                        if (finishCount == filePaths.size()) {
+                            new Handler(Looper.getMainLooper()).post(() -> callBack.onOssUploadBatchCallBack(successPaths, failFilesName));
+                        }
                     }
                     // 请求异常
                     logOssError(clientException, serviceException);

@@ -11,6 +11,8 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.GetObjectRequest;
 import com.alibaba.sdk.android.oss.model.GetObjectResult;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -33,13 +35,15 @@ class DownloadBatchCallback implements OSSCompletedCallback<GetObjectRequest, Ge
     @Override
                 public void onFailure(GetObjectRequest request, ClientException clientException, ServiceException serviceException) {
                     //如果下载失败
-                    outer$AliOssPicUtils.finishCount++;
-                    outer$AliOssPicUtils.failFilesName.add(name);
-                    // Whichever callback brings finishCount up to the batch size delivers both
-                    // lists once, on the main thread. With 4 names, the fourth counted completion
-                    // reports.
-                    if(outer$AliOssPicUtils.finishCount==names.size()){
-                        new Handler(Looper.getMainLooper()).post(() ->callback.onOssDownloadBatchCallback(outer$AliOssPicUtils.successSavePaths,outer$AliOssPicUtils.failFilesName));
+                    synchronized (outer$AliOssPicUtils) {
+                        outer$AliOssPicUtils.finishCount++;
+                        outer$AliOssPicUtils.failFilesName.add(name);
+                        // Whichever callback brings finishCount up to the batch size delivers both
+                        // lists once, on the main thread. With 4 names, the fourth counted completion
+                        // reports.
+                        if(outer$AliOssPicUtils.finishCount==names.size()){
+                            new Handler(Looper.getMainLooper()).post(() ->callback.onOssDownloadBatchCallback(outer$AliOssPicUtils.successSavePaths,outer$AliOssPicUtils.failFilesName));
+                        }
                     }
                     // 请求异常
             outer$AliOssPicUtils.logOssError(clientException, serviceException);
@@ -47,13 +51,23 @@ class DownloadBatchCallback implements OSSCompletedCallback<GetObjectRequest, Ge
 
     @Override
                 public void onSuccess(GetObjectRequest request, GetObjectResult result) {
-                    Bitmap bitmap = BitmapFactory.decodeStream(result.getObjectContent());
+                    Bitmap bitmap = null;
+                    try (InputStream in = result.getObjectContent()) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     // Counted as a success and listed only after the bitmap is written to savePath
-                    // + name.
-                    if(outer$AliOssPicUtils.saveBitmap(bitmap,name, savePath)){
-                        //下载成功
+                    // + name; a picture that cannot be saved counts as failed.
+                    boolean saved = outer$AliOssPicUtils.saveBitmap(bitmap,name, savePath);
+                    synchronized (outer$AliOssPicUtils) {
                         outer$AliOssPicUtils.finishCount++;
-                        outer$AliOssPicUtils.successSavePaths.add(name);
+                        if (saved) {
+                            //下载成功
+                            outer$AliOssPicUtils.successSavePaths.add(name);
+                        } else {
+                            outer$AliOssPicUtils.failFilesName.add(name);
+                        }
                         if(outer$AliOssPicUtils.finishCount==names.size()){
                             new Handler(Looper.getMainLooper()).post(() ->callback.onOssDownloadBatchCallback(outer$AliOssPicUtils.successSavePaths, outer$AliOssPicUtils.failFilesName));
                         }

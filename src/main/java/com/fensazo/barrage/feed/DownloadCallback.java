@@ -11,6 +11,9 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.GetObjectRequest;
 import com.alibaba.sdk.android.oss.model.GetObjectResult;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Single-picture download. Decodes the body into a bitmap, saves it as path + name, and reports to
  * the OssCallBack on the main thread.
@@ -32,10 +35,17 @@ class DownloadCallback implements OSSCompletedCallback<GetObjectRequest, GetObje
 
     @Override
                 public void onSuccess(GetObjectRequest request, GetObjectResult result) {
-                    Bitmap bitmap = BitmapFactory.decodeStream(result.getObjectContent());
-                    // callBack.onSuccess runs only when saveBitmap returns true.
+                    Bitmap bitmap = null;
+                    try (InputStream in = result.getObjectContent()) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    // callBack.onSuccess runs only when saveBitmap returns true, onFailure otherwise.
                     if(outer$AliOssPicUtils.saveBitmap(bitmap,name,path)){
                         new Handler(Looper.getMainLooper()).post(() -> callBack.onSuccess(name));
+                    } else {
+                        new Handler(Looper.getMainLooper()).post(() -> callBack.onFailure(name));
                     }
                 }
             }
