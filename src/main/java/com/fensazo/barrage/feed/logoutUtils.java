@@ -73,10 +73,12 @@ public abstract class logoutUtils {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                ToastUtils.showLongToast("验证码发送失败");
             }
 
             @Override
             public void onFailure(Request request, Exception e) {
+                ToastUtils.showLongToast("验证码发送失败");
             }
 
         };
@@ -269,6 +271,8 @@ public abstract class logoutUtils {
                             progressDialog.dismiss();
                             progressDialog = null;
                         }
+                        Toast.makeText(activity, "注销账号失败", Toast.LENGTH_LONG).show();
+                        callback.onFailure();
                     }
 
                     @Override
@@ -278,6 +282,8 @@ public abstract class logoutUtils {
                             progressDialog.dismiss();
                             progressDialog = null;
                         }
+                        Toast.makeText(activity, "注销账号失败", Toast.LENGTH_LONG).show();
+                        callback.onFailure();
                     }
 
                 });
