@@ -27,11 +27,9 @@ public class DeviceUtils {
             return;
         }
         File deviceFile = getDeviceFile(context);
-        try {
-            // Overwrites any previous file content. I/O errors are only printed.
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new FileOutputStream(deviceFile), "UTF-8");
+        // Overwrites any previous file content. I/O errors are only printed.
+        try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new FileOutputStream(deviceFile), "UTF-8")) {
             outputStreamWriter.write(str);
-            outputStreamWriter.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -140,8 +138,7 @@ public class DeviceUtils {
     public static String readDeviceFile(Context context) {
         File deviceFile = getDeviceFile(context);
         StringBuffer stringBuffer = new StringBuffer();
-        try {
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(deviceFile), "UTF-8"));
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(deviceFile), "UTF-8"))) {
             while (true) {
                 // Reads char by char up to end of stream. Returns "" for an empty file and null
                 // when it cannot be opened or read.
@@ -151,7 +148,6 @@ public class DeviceUtils {
                 }
                 stringBuffer.append((char) read);
             }
-            bufferedReader.close();
             return stringBuffer.toString();
         } catch (IOException e) {
             e.printStackTrace();

@@ -23,6 +23,9 @@ public class JsonUtils {
         }
     }
 
+    /**
+     * Returns null when the text is no array or an element cannot be read, as fromJson2 does.
+     */
     public static <T> List<T> fromJsonArray(String str, Class<T> cls) {
         ArrayList arrayList = new ArrayList();
         try {
@@ -33,6 +36,7 @@ public class JsonUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return arrayList;
     }
