@@ -88,17 +88,17 @@ public class AliOssBatchPicUtils {
     /**
      * 输出OSS异常日志
      */
-    final void logOssError(ClientException e, ServiceException e1) {
-        if (e != null) {
+    final void logOssError(ClientException clientException, ServiceException serviceException) {
+        if (clientException != null) {
             // 本地异常如网络异常等
-            e.printStackTrace();
+            clientException.printStackTrace();
         }
-        if (e1 != null) {
+        if (serviceException != null) {
             // 服务异常
-            Log.e("ErrorCode", e1.getErrorCode());
-            Log.e("RequestId", e1.getRequestId());
-            Log.e("HostId", e1.getHostId());
-            Log.e("RawMessage", e1.getRawMessage());
+            Log.e("ErrorCode", serviceException.getErrorCode());
+            Log.e("RequestId", serviceException.getRequestId());
+            Log.e("HostId", serviceException.getHostId());
+            Log.e("RawMessage", serviceException.getRawMessage());
         }
     }
 

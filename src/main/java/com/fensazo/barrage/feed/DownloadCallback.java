@@ -19,33 +19,40 @@ import java.io.InputStream;
  * the OssCallBack on the main thread.
  */
 class DownloadCallback implements OSSCompletedCallback<GetObjectRequest, GetObjectResult> {
-    DownloadCallback(AliOssBatchPicUtils aliOssBatchPicUtils, String picName, String savePath, AliOssBatchPicUtils.OssCallBack callBack) {
-        this.outer$AliOssPicUtils=aliOssBatchPicUtils;name=picName;path=savePath;this.callBack=callBack;
+    DownloadCallback(AliOssBatchPicUtils ossUtils, String picName, String savePath, AliOssBatchPicUtils.OssCallBack callBack) {
+        this.ossUtils=ossUtils;
+        name=picName;
+        path=savePath;
+        this.callBack=callBack;
     }
- final AliOssBatchPicUtils outer$AliOssPicUtils; final String name; final String path; final AliOssBatchPicUtils.OssCallBack callBack;
-    @Override
-                public void onFailure(GetObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                    // Posted to the main looper so the listener can touch views. The OSS errors
-                    // are logged after the post.
-                    new Handler(Looper.getMainLooper()).post(() -> callBack.onFailure(name));
-
-                    // 请求异常
-            outer$AliOssPicUtils.logOssError(clientException, serviceException);
-                }
+    final AliOssBatchPicUtils ossUtils;
+    final String name;
+    final String path;
+    final AliOssBatchPicUtils.OssCallBack callBack;
 
     @Override
-                public void onSuccess(GetObjectRequest request, GetObjectResult result) {
-                    Bitmap bitmap = null;
-                    try (InputStream in = result.getObjectContent()) {
-                        bitmap = BitmapFactory.decodeStream(in);
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                    // callBack.onSuccess runs only when saveBitmap returns true, onFailure otherwise.
-                    if(outer$AliOssPicUtils.saveBitmap(bitmap,name,path)){
-                        new Handler(Looper.getMainLooper()).post(() -> callBack.onSuccess(name));
-                    } else {
-                        new Handler(Looper.getMainLooper()).post(() -> callBack.onFailure(name));
-                    }
-                }
-            }
+    public void onFailure(GetObjectRequest request, ClientException clientException, ServiceException serviceException) {
+        // Posted to the main looper so the listener can touch views. The OSS errors
+        // are logged after the post.
+        new Handler(Looper.getMainLooper()).post(() -> callBack.onFailure(name));
+
+        // 请求异常
+        ossUtils.logOssError(clientException, serviceException);
+    }
+
+    @Override
+    public void onSuccess(GetObjectRequest request, GetObjectResult result) {
+        Bitmap bitmap = null;
+        try (InputStream in = result.getObjectContent()) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // callBack.onSuccess runs only when saveBitmap returns true, onFailure otherwise.
+        if(ossUtils.saveBitmap(bitmap,name,path)){
+            new Handler(Looper.getMainLooper()).post(() -> callBack.onSuccess(name));
+        } else {
+            new Handler(Looper.getMainLooper()).post(() -> callBack.onFailure(name));
+        }
+    }
+}

@@ -14,26 +14,31 @@ import com.alibaba.sdk.android.oss.model.DeleteObjectResult;
  * Neither the request nor the result object is read.
  */
 class SimpleOssCallback implements OSSCompletedCallback<DeleteObjectRequest, DeleteObjectResult> {
-    SimpleOssCallback(AliOssBatchPicUtils aliOssPicUtils, AliOssBatchPicUtils.OssCallBack callBack, String picName) {
-        this.outer$AliOssPicUtils=aliOssPicUtils;this.callBack=callBack;name=picName;
+    SimpleOssCallback(AliOssBatchPicUtils ossUtils, AliOssBatchPicUtils.OssCallBack callBack, String picName) {
+        this.ossUtils=ossUtils;
+        this.callBack=callBack;
+        name=picName;
     }
- final AliOssBatchPicUtils outer$AliOssPicUtils; final AliOssBatchPicUtils.OssCallBack callBack; final String name;
+    final AliOssBatchPicUtils ossUtils;
+    final AliOssBatchPicUtils.OssCallBack callBack;
+    final String name;
+
     /**
      * Failure also logs both OSS exceptions, after posting to the listener.
      */
     @Override
-public void onFailure(DeleteObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                    //如果失败
-                    new Handler(Looper.getMainLooper()).post(() -> callBack.onFailure(name));
+    public void onFailure(DeleteObjectRequest request, ClientException clientException, ServiceException serviceException) {
+        //如果失败
+        new Handler(Looper.getMainLooper()).post(() -> callBack.onFailure(name));
 
-                    // 请求异常
-            outer$AliOssPicUtils.logOssError(clientException, serviceException);
-                }
+        // 请求异常
+        ossUtils.logOssError(clientException, serviceException);
+    }
 
     @Override
-                public void onSuccess(DeleteObjectRequest request, DeleteObjectResult result) {
-                    //成功
-                    new Handler(Looper.getMainLooper()).post(() -> callBack.onSuccess(name));
+    public void onSuccess(DeleteObjectRequest request, DeleteObjectResult result) {
+        //成功
+        new Handler(Looper.getMainLooper()).post(() -> callBack.onSuccess(name));
 
-                }
-            }
+    }
+}
