@@ -77,9 +77,9 @@ public class FeedApi {
         HttpUtils.getInstance().sendRequest(buildUrl(aliOssPath), RequestParams.basicParams(), httpHandler);
     }
 
-    public static String buildUrl(String flag) {
+    public static String buildUrl(String path) {
         return PrefsHelper.getInstance().getStringWithDefault
-                ("common_url", "http://service.example/app/") + flag;
+                ("common_url", "http://service.example/app/") + path;
     }
 
     public static void getResourceList(int page, int limit, int groupId, int order, ResultCallback<ListResultBean<ResourceBean>> httpHandler) {

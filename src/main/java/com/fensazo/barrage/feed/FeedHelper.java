@@ -7,10 +7,10 @@ import com.gtdev5.geetolsdk.mylibrary.beans.AliOssBean;
 import com.gtdev5.geetolsdk.mylibrary.util.SdkUtils;
 
 public class FeedHelper {
-    public static String buildOssUrl(String ossKey, String fileKey) {
+    public static String buildOssUrl(String bucketName, String fileKey) {
         AliOssBean ossBean = SdkUtils.getAliOssBean();
         if (ossBean != null) {
-            return "http://" + ossKey + "." + ossBean.getEndpoint() + "/" + fileKey;
+            return "http://" + bucketName + "." + ossBean.getEndpoint() + "/" + fileKey;
         }
         return null;
     }
