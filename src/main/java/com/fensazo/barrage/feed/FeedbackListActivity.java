@@ -36,21 +36,21 @@ public class FeedbackListActivity extends AppCompatActivity {
     private int page = 1;
 
     /**
-     * When flag is true it reloads page 1 and replaces the list. When false it requests the next
+     * When refresh is true it reloads page 1 and replaces the list. When false it requests the next
      * page and appends. page moves before the request, so with 20 items per page the third
      * load-more after a refresh asks for page 4; a failed load-more moves it back.
      */
-    private void loadData(boolean flag) {
-        if(flag){
+    private void loadData(boolean refresh) {
+        if(refresh){
             page=1;
         }else {
             page++;
         }
         FeedApi.getFeedList(page, 20,new BaseCallback<ListResultBean<ServiceItemBean>>() {
             @Override
-            public void onError(Response response, int i, Exception e) {
+            public void onError(Response response, int errorCode, Exception e) {
                 // Every outcome hides the progress bar and makes the same two refreshLayout calls.
-                if (!flag) page--;
+                if (!refresh) page--;
                 progressBar.setVisibility(View.GONE);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
@@ -58,7 +58,7 @@ public class FeedbackListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Request request, Exception e) {
-                if (!flag) page--;
+                if (!refresh) page--;
                 progressBar.setVisibility(View.GONE);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
@@ -70,23 +70,23 @@ public class FeedbackListActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSuccess(Response response, ListResultBean<ServiceItemBean> loginBeanMyBaseBean) {
+            public void onSuccess(Response response, ListResultBean<ServiceItemBean> result) {
                 progressBar.setVisibility(View.GONE);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 // On refresh, a null or empty result empties the list, shows the empty view and
                 // returns early. On load-more, an empty page only shows a toast and the list stays.
-                if(flag){
-                    if (loginBeanMyBaseBean != null&&loginBeanMyBaseBean.getItems()!=null&&loginBeanMyBaseBean.getItems().size()>0) {
-                        adapter.replaceData(loginBeanMyBaseBean.getItems());
+                if(refresh){
+                    if (result != null&&result.getItems()!=null&&result.getItems().size()>0) {
+                        adapter.replaceData(result.getItems());
                     }else {
                         adapter.setList(null);
                         emptyView.setVisibility(View.VISIBLE);
                         return;
                     }
                 }else {
-                    if (loginBeanMyBaseBean != null&&loginBeanMyBaseBean.getItems()!=null&&loginBeanMyBaseBean.getItems().size()>0) {
-                        adapter.addData(loginBeanMyBaseBean.getItems());
+                    if (result != null&&result.getItems()!=null&&result.getItems().size()>0) {
+                        adapter.addData(result.getItems());
                     }else {
                         ToastUtils.showLongToast("没有更多数据了");
                     }
@@ -105,10 +105,10 @@ public class FeedbackListActivity extends AppCompatActivity {
 
         setContentView(R.layout.feed_list);
 
-        refreshLayout = (PullToRefreshLayout) findViewById(R.id.pullToRefresh);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        emptyView = (LinearLayout) findViewById(R.id.ll_empty);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        refreshLayout = findViewById(R.id.pullToRefresh);
+        recyclerView = findViewById(R.id.recyclerView);
+        emptyView = findViewById(R.id.ll_empty);
+        progressBar = findViewById(R.id.progressBar);
 
         adapter = new FeedListAdapter(null);
         LinearLayoutManager manager = new LinearLayoutManager(this);
@@ -125,11 +125,11 @@ public class FeedbackListActivity extends AppCompatActivity {
                 loadData(true);
             }
         });
-        // The lookup and cast sit inside try, so a stale position or a wrong item type shows a
-        // toast instead of crashing. The entry id goes in the "data" extra.
-        adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
+        // The lookup sits inside try, so a stale position or a wrong item type shows a toast
+        // instead of crashing. The entry id goes in the "data" extra.
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             try {
-                ServiceItemBean serviceItemBean = (ServiceItemBean) adapter.getData().get(i);
+                ServiceItemBean serviceItemBean = adapter.getData().get(position);
                 int id = serviceItemBean.getId();
                 Intent intent = new Intent(this, SuDetailsActivity.class);
                 intent.putExtra("data", id);
@@ -175,7 +175,7 @@ public class FeedbackListActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(Response response, int i, Exception e) {
+            public void onError(Response response, int errorCode, Exception e) {
             }
 
             @Override
@@ -199,8 +199,4 @@ public class FeedbackListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         init();
     }
-
-
-
-
 }

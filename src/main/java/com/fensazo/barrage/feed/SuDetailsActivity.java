@@ -84,7 +84,7 @@ public class SuDetailsActivity extends AppCompatActivity {
         // below must keep its setVisibility(GONE).
         FeedApi.getFeedDetail(id, new BaseCallback<DataResultBean<ServiceDetailBean>>() {
             @Override
-            public void onError(Response response, int i, Exception e) {
+            public void onError(Response response, int errorCode, Exception e) {
                 progressBar.setVisibility(View.GONE);
             }
 
@@ -120,7 +120,7 @@ public class SuDetailsActivity extends AppCompatActivity {
     private void endService() {
         HttpUtils.getInstance().endService(feedbackId, new BaseCallback<ResultBean>() {
             @Override
-            public void onError(Response response, int i, Exception e) {
+            public void onError(Response response, int errorCode, Exception e) {
                 progressBar.setVisibility(View.GONE);
             }
 
