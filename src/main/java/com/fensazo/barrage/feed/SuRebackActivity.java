@@ -2,6 +2,7 @@ package com.fensazo.barrage.feed;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -93,7 +94,7 @@ public class SuRebackActivity extends AppCompatActivity {
      * @param requestCode 请求码
      * @param maxCount    最多可选数量
      */
-    private void okBtnClick(int requestCode, int maxCount) {
+    private void launchImagePicker(int requestCode, int maxCount) {
 
         // Only JPEG and PNG can be picked. The request code passes through to forResult so
         // onActivityResult can tell adding (114) from replacing (115).
@@ -103,7 +104,7 @@ public class SuRebackActivity extends AppCompatActivity {
         // At most the room the image list has left.
         creator.maxSelectable(maxCount);
         creator.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.d120));
-        creator.restrictOrientation(-1);
+        creator.restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         creator.thumbnailScale(0.85f);
         creator.theme(R.style.Matisse_Zhihu);
         creator.imageEngine(new GlideImageEngine());
@@ -117,8 +118,8 @@ public class SuRebackActivity extends AppCompatActivity {
      */
     private void submit() {
         // Reply text is required; images are optional.
-        String reb = contentEdit.getText().toString();
-        if (CommonUtils.isEmpty(reb)) {
+        String replyText = contentEdit.getText().toString();
+        if (CommonUtils.isEmpty(replyText)) {
             ToastUtils.show("回复内容不能为空哦");
             return;
         }
@@ -127,18 +128,18 @@ public class SuRebackActivity extends AppCompatActivity {
         // image upload.
         progressBar.setVisibility(View.VISIBLE);
         //从适配器获取选择的图片列表
-        List<String> SelectPaths = imageAdapter.getImagePaths();
-        if (SelectPaths.size() > 0) {
+        List<String> selectPaths = imageAdapter.getImagePaths();
+        if (selectPaths.size() > 0) {
             // Rebuilt on every submit, so a repeated submit does not upload images from an earlier
             // attempt twice.
             selectedPics.clear();
-            for (String selectPath : SelectPaths) {
+            for (String selectPath : selectPaths) {
                 File file = new File(selectPath);
-                String hz = file.getName();
+                String fileName = file.getName();
 
                 // Every upload name gets a ".jpg" suffix, PNG files included.
-                PicInfo PicsBa = new PicInfo(FileNameUtils.generateName(hz) + ".jpg", selectPath);
-                selectedPics.add(PicsBa);
+                PicInfo picInfo = new PicInfo(FileNameUtils.generateName(fileName) + ".jpg", selectPath);
+                selectedPics.add(picInfo);
             }
             // Without an OSS config, the images go inline (Base64) through addServiceReply.
             AliOssBean ossBean = CommonUtils.getAliOssBean();
@@ -149,13 +150,13 @@ public class SuRebackActivity extends AppCompatActivity {
                     if (success != null && success.size() > 0) {
                         // URLs are joined with a trailing comma, for example two uploads give
                         // "u1,u2,".
-                        StringBuilder filename = new StringBuilder("");
+                        StringBuilder imgUrls = new StringBuilder();
                         for (PicInfo pic : success) {
-                            String urls = FeedHelper.buildOssUrl(ossBean.getBucketName(), pic.getName());
-                            filename.append(urls).append(",");
+                            String url = FeedHelper.buildOssUrl(ossBean.getBucketName(), pic.getName());
+                            imgUrls.append(url).append(",");
                         }
 
-                        postReply(reb, filename.toString());
+                        postReply(replyText, imgUrls.toString());
                     } else {
                         progressBar.setVisibility(View.GONE);
                         ToastUtils.show("图片上传失败");
@@ -165,25 +166,25 @@ public class SuRebackActivity extends AppCompatActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        StringBuilder filename = new StringBuilder("");
-                        List<String> SelectPaths = imageAdapter.getImagePaths();
+                        StringBuilder images = new StringBuilder();
+                        List<String> selectPaths = imageAdapter.getImagePaths();
                         try {
 
-                            for (String selectPath : SelectPaths) {
+                            for (String selectPath : selectPaths) {
                                 // Adapter entries are file paths (see onActivityResult).
-                                Uri after = Uri.fromFile(new File(selectPath));
-                                Bitmap bitmap = BitmapUtils.loadScaledBitmap(SuRebackActivity.this, after);
+                                Uri uri = Uri.fromFile(new File(selectPath));
+                                Bitmap bitmap = BitmapUtils.loadScaledBitmap(SuRebackActivity.this, uri);
                                 String base64 = BitmapUtils.encodeToBase64(bitmap);
                                 // Encoded images are joined with a trailing comma, in selection order.
-                                filename.append(base64).append(",");
+                                images.append(base64).append(",");
                             }
                         } catch (IOException e) {
                             Log.e("ReplyTask", "图片解析错误");
                         }
 
-                        HttpUtils.getInstance().addServiceReply(feedbackId, contentEdit.getText().toString(), filename.toString(), new BaseCallback<ResultBean>() {
+                        HttpUtils.getInstance().addServiceReply(feedbackId, contentEdit.getText().toString(), images.toString(), new BaseCallback<ResultBean>() {
                             @Override
-                            public void onError(Response response, int i, Exception e) {
+                            public void onError(Response response, int errorCode, Exception e) {
                                 progressBar.setVisibility(View.GONE);
                                 ToastUtils.show("反馈失败" + e.toString());
                             }
@@ -203,8 +204,7 @@ public class SuRebackActivity extends AppCompatActivity {
                                 // On success the bar is not hidden, because the activity finishes.
                                 if (resultBean.isIssucc()) {
                                     ToastUtils.show("回复成功！");
-                                    // -1 equals Activity.RESULT_OK.
-                                    setResult(-1);
+                                    setResult(Activity.RESULT_OK);
                                     finish();
                                 } else {
                                     progressBar.setVisibility(View.GONE);
@@ -218,14 +218,14 @@ public class SuRebackActivity extends AppCompatActivity {
             }
         } else {
             // With no images, the image field is sent as an empty string.
-            postReply(reb, "");
+            postReply(replyText, "");
         }
     }
 
-    private void postReply(String reb, String s) {
-        FeedApi.replyFeed(feedbackId, reb, s, new BaseCallback<ResultBean>() {
+    private void postReply(String replyText, String imgUrls) {
+        FeedApi.replyFeed(feedbackId, replyText, imgUrls, new BaseCallback<ResultBean>() {
             @Override
-            public void onError(Response response, int i, Exception e) {
+            public void onError(Response response, int errorCode, Exception e) {
                 progressBar.setVisibility(View.GONE);
                 new Handler(getMainLooper()).post(() -> {
                     ToastUtils.show("回复失败" + e.toString());
@@ -356,7 +356,7 @@ public class SuRebackActivity extends AppCompatActivity {
      * 调用图片选择
      */
     public void openImagePicker(int requestCode, int maxCount) {
-        okBtnClick(requestCode, maxCount);
+        launchImagePicker(requestCode, maxCount);
     }
 
     private List<PicInfo> selectedPics = new ArrayList<>();
@@ -373,12 +373,11 @@ public class SuRebackActivity extends AppCompatActivity {
                     // entries as File paths.
                     List<Uri> imgUris = Matisse.obtainResult(data);
                     if (imgUris != null && imgUris.size() > 0) {
-                        List<String> list = new ArrayList<>();
-                        for (Uri img : imgUris) {
-                            String s = UriUtils.getFilePathByUri(this, img);
-                            list.add(s);
+                        List<String> paths = new ArrayList<>();
+                        for (Uri uri : imgUris) {
+                            paths.add(UriUtils.getFilePathByUri(this, uri));
                         }
-                        imageAdapter.addImages(list);
+                        imageAdapter.addImages(paths);
                     }
                     break;
                 case 115:
