@@ -24,7 +24,7 @@ import okhttp3.Response;
 
 public abstract class logoutUtils {
     TextView codeView;
-    String verifyCode;
+    String smsKey;
     private ProgressDialog progressDialog;
 
     public interface Callback {
@@ -59,15 +59,15 @@ public abstract class logoutUtils {
             }
 
             @Override
-            public void onSuccess(Response response, ResultBean item) {
-                if (item != null && item.isIssucc()) {
-                    verifyCode = item.getCode();
+            public void onSuccess(Response response, ResultBean resultBean) {
+                if (resultBean != null && resultBean.isIssucc()) {
+                    smsKey = resultBean.getCode();
                     ToastUtils.showLongToast("验证码发送成功");
                 } else {
-                    if (item == null || SdkUtils.isNullOrEmpty(item.getMsg())) {
+                    if (resultBean == null || SdkUtils.isNullOrEmpty(resultBean.getMsg())) {
                         return;
                     }
-                    ToastUtils.showLongToast(item.getMsg());
+                    ToastUtils.showLongToast(resultBean.getMsg());
                 }
             }
 
@@ -85,12 +85,12 @@ public abstract class logoutUtils {
     }
 
     // 验证码框"取消"
-    final View.OnClickListener verifyCancelListener(AlertDialog vipDialog_guadan) {
+    final View.OnClickListener verifyCancelListener(AlertDialog dialog) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                vipDialog_guadan.dismiss();
+                dialog.dismiss();
 
             }
         };
@@ -108,23 +108,23 @@ public abstract class logoutUtils {
     }
 
     // 验证码框"下一步": 进入注销确认框
-    final View.OnClickListener verifyNextListener(SeparatedEditText edit_underline, Activity activity, Callback callback,
-            AlertDialog vipDialog_guadan) {
+    final View.OnClickListener verifyNextListener(SeparatedEditText codeEdit, Activity activity, Callback callback,
+            AlertDialog dialog) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (SdkUtils.isNullOrEmpty(edit_underline.getText().toString())) {
+                if (SdkUtils.isNullOrEmpty(codeEdit.getText().toString())) {
                     ToastUtils.showLongToast("请输入验证码");
                     return;
                 }
-                if (SdkUtils.isNullOrEmpty(verifyCode)) {
+                if (SdkUtils.isNullOrEmpty(smsKey)) {
                     ToastUtils.showLongToast("验证码无效");
                     return;
                 } else {
-                    showLogoutDialog(PrefsHelper.getInstance().getString("phone_number"), edit_underline.getText().toString(), verifyCode, activity, callback);
+                    showLogoutDialog(PrefsHelper.getInstance().getString("phone_number"), codeEdit.getText().toString(), smsKey, activity, callback);
 
                     if (!activity.isFinishing()) {
-                        vipDialog_guadan.dismiss();
+                        dialog.dismiss();
 
                     }
 
@@ -137,21 +137,21 @@ public abstract class logoutUtils {
     final void showLogoutDialog(String tel, String smsCode, String smsKey, Activity activity, Callback callback) {
 
         View popupView = LayoutInflater.from(activity).inflate(R.layout.logout_3, null);
-        final AlertDialog vipDialog_guadan = new AlertDialog.Builder(activity, R.style.Theme_Transparent).create();
-        vipDialog_guadan.setCancelable(false);
-        vipDialog_guadan.setView(popupView, 0, 0, 0, 0);
-        vipDialog_guadan.show();
+        final AlertDialog dialog = new AlertDialog.Builder(activity, R.style.Theme_Transparent).create();
+        dialog.setCancelable(false);
+        dialog.setView(popupView, 0, 0, 0, 0);
+        dialog.show();
 
-        vipDialog_guadan.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!activity.isFinishing()) {
-                    vipDialog_guadan.dismiss();
+                    dialog.dismiss();
 
                 }
             }
         });
-        vipDialog_guadan.findViewById(R.id.tv_next).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.tv_next).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 FeedApi.logout(tel, smsCode, smsKey, new ResultCallback<ResultBean>() {
@@ -167,8 +167,8 @@ public abstract class logoutUtils {
                     }
 
                     @Override
-                    public void onSuccess(Response response, ResultBean item) {
-                        if (item != null && item.isIssucc()) {
+                    public void onSuccess(Response response, ResultBean resultBean) {
+                        if (resultBean != null && resultBean.isIssucc()) {
                             PrefsHelper.getInstance().putBoolean("geetol_first_register", true);
                             Toast.makeText(activity, "注销账号成功", Toast.LENGTH_LONG).show();
                             if (progressDialog != null && progressDialog.isShowing()) {
@@ -180,7 +180,7 @@ public abstract class logoutUtils {
                             PrefsHelper.getInstance().putBoolean("islogin", false);
                             SdkUtils.saveUserInfo("", "", "");
                             callback.onSuccee();
-                            vipDialog_guadan.dismiss();
+                            dialog.dismiss();
                             //注销成功后回调注册接口
                             HttpUtils.getInstance().register(new ResultCallback<ResultBean>() {
                                          @Override
@@ -188,8 +188,8 @@ public abstract class logoutUtils {
                                          }
 
                                          @Override
-                                         public void onSuccess(Response response, ResultBean item) {
-                                             if (item != null && item.isIssucc()) {
+                                         public void onSuccess(Response response, ResultBean registerResult) {
+                                             if (registerResult != null && registerResult.isIssucc()) {
                                                  //不是第一次注册
                                                  PrefsHelper.getInstance().putBoolean("geetol_first_register", false);
                                                  //注册成功，请求更新信息
@@ -199,8 +199,8 @@ public abstract class logoutUtils {
                                                      }
 
                                                      @Override
-                                                     public void onSuccess(Response response, UpdateBean item) {
-                                                         if (item != null && item.getIssucc()) {
+                                                     public void onSuccess(Response response, UpdateBean updateBean) {
+                                                         if (updateBean != null && updateBean.getIssucc()) {
                                                              //dismissProgress
                                                              if (progressDialog != null && progressDialog.isShowing()) {
                                                                  progressDialog.dismiss();
@@ -258,8 +258,8 @@ public abstract class logoutUtils {
                                 progressDialog.dismiss();
                                 progressDialog = null;
                             }
-                            if (item != null) {
-                                Toast.makeText(activity, item.getMsg(), Toast.LENGTH_LONG).show();
+                            if (resultBean != null) {
+                                Toast.makeText(activity, resultBean.getMsg(), Toast.LENGTH_LONG).show();
                             }
                         }
                     }
