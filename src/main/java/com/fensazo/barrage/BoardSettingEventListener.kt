@@ -5,7 +5,6 @@ import android.graphics.Typeface
 import android.view.View
 import android.widget.HorizontalScrollView
 import android.widget.ImageView
-import android.widget.TextView
 import android.widget.VideoView
 
 import androidx.appcompat.app.AlertDialog
@@ -25,16 +24,16 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
         // throws IllegalArgumentException on a string it can't parse.
         PrefsHelper.getInstance().putString(AppConfig.BACKGROUND_PATH, textcolor);
 
-        (activity.findViewById<View>(R.id.iv_bg_pic) as ImageView).setVisibility(View.VISIBLE);
-        (activity.findViewById<View>(R.id.vv_bg_video) as VideoView).setVisibility(
+        activity.findViewById<ImageView>(R.id.iv_bg_pic).setVisibility(View.VISIBLE);
+        activity.findViewById<VideoView>(R.id.vv_bg_video).setVisibility(
             View.GONE
         );
 
-        (activity.findViewById<View>(R.id.iv_bg_pic) as ImageView)
+        activity.findViewById<ImageView>(R.id.iv_bg_pic)
             .setBackgroundColor(
                 Color.parseColor(textcolor)
             );
-        (activity.findViewById<View>(R.id.iv_bg_pic) as ImageView)
+        activity.findViewById<ImageView>(R.id.iv_bg_pic)
             .setColorFilter(
                 Color.parseColor(textcolor)
             );
@@ -45,15 +44,15 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
      * because the filter is what hides any previous bitmap.
      */
     override fun changeBackgroundLocal(path: String) {
-        (activity.findViewById<View>(R.id.iv_bg_pic) as ImageView)
+        activity.findViewById<ImageView>(R.id.iv_bg_pic)
             .setBackgroundColor(
                 Color.parseColor("#ff000000")
             );
-        (activity.findViewById<View>(R.id.iv_bg_pic) as ImageView)
+        activity.findViewById<ImageView>(R.id.iv_bg_pic)
             .setColorFilter(
                 Color.parseColor("#ff000000")
             );
-        (activity.findViewById<View>(R.id.vv_bg_video) as VideoView)
+        activity.findViewById<VideoView>(R.id.vv_bg_video)
             .setOnPreparedListener(VideoPreparedListener());
         // The path is saved even when it matches neither branch below. In that case the visible
         // view stays as it was.
@@ -62,13 +61,13 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
         // The type is picked by a substring test, so any path containing "jpg" or "png" anywhere
         // counts as an image.
         if (path.contains("jpg") || path.contains("png")) {
-            (activity.findViewById<View>(R.id.iv_bg_pic) as ImageView).setVisibility(
+            activity.findViewById<ImageView>(R.id.iv_bg_pic).setVisibility(
                 View.VISIBLE
             );
-            (activity.findViewById<View>(R.id.vv_bg_video) as VideoView).setVisibility(
+            activity.findViewById<VideoView>(R.id.vv_bg_video).setVisibility(
                 View.GONE
             );
-            (activity.findViewById<View>(R.id.iv_bg_pic) as ImageView)
+            activity.findViewById<ImageView>(R.id.iv_bg_pic)
                 .clearColorFilter();
             // The black colour filter was cleared just above. Without that, it would paint over
             // the loaded image.
@@ -81,19 +80,19 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
                     )
                 )
                 .into(
-                    activity.findViewById<View>(R.id.iv_bg_pic) as ImageView
+                    activity.findViewById<ImageView>(R.id.iv_bg_pic)
                 );
         } else if (path.contains("mp4") || path.contains("avi")) {
-            (activity.findViewById<View>(R.id.iv_bg_pic) as ImageView).setVisibility(
+            activity.findViewById<ImageView>(R.id.iv_bg_pic).setVisibility(
                 View.GONE
             );
-            (activity.findViewById<View>(R.id.vv_bg_video) as VideoView).setVisibility(
+            activity.findViewById<VideoView>(R.id.vv_bg_video).setVisibility(
                 View.VISIBLE
             );
-            (activity.findViewById<View>(R.id.vv_bg_video) as VideoView).setVideoPath(
+            activity.findViewById<VideoView>(R.id.vv_bg_video).setVideoPath(
                 path
             );
-            (activity.findViewById<View>(R.id.vv_bg_video) as VideoView).start();
+            activity.findViewById<VideoView>(R.id.vv_bg_video).start();
         }
     }
 
@@ -115,7 +114,7 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
     override fun changeTextColor(textcolor: String) {
         PrefsHelper.getInstance().putString(AppConfig.TEXTCOLOR_STR, textcolor);
 
-        (activity.findViewById<View>(R.id.tv_marquee_text) as MyTextView).setTextColor(
+        activity.findViewById<MyTextView>(R.id.tv_marquee_text).setTextColor(
             Color.parseColor(textcolor)
         );
     }
@@ -124,7 +123,7 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
         // The stored size is the raw argument, but the view gets 4 times it, so 12 is drawn at 48.
         PrefsHelper.getInstance().putFloat("testSize", textsize.toFloat());
 
-        (activity.findViewById<View>(R.id.tv_marquee_text) as MyTextView).setTextSize(
+        activity.findViewById<MyTextView>(R.id.tv_marquee_text).setTextSize(
             activity.df()
                 .format(4 * PrefsHelper.getInstance().getFloatWithDefault("testSize", 48f))
                 .toFloat()
@@ -134,10 +133,10 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
         // Portrait mode then centres the marquee at (screen_width - screen_heigth) / 2, so 1080 by
         // 1920 gives -420. The offset is shifted by a further 100 only when the size is exactly 72
         // and the typeface is listed in str_tftype.
-        activity.localObject?.setFloatValues(-activity.marqueeLength().toFloat() - activity.getWhidth_view());
+        activity.marqueeAnimator?.setFloatValues(-activity.marqueeLength().toFloat() - activity.getWhidth_view());
         // In portrait rotation the marquee is re-centred horizontally
         if (PrefsHelper.getInstance().getIntWithDefault("RotationType", 1) == 1) {
-            (activity.findViewById<View>(R.id.sv_marquee) as HorizontalScrollView).setX(
+            activity.findViewById<HorizontalScrollView>(R.id.sv_marquee).setX(
                 (if (PrefsHelper.getInstance().getFloatWithDefault("testSize", 48f) == 72f && activity.str_tftype.contains(
                         PrefsHelper.getInstance().getStringWithDefault("Typeface", "")
                     )
@@ -153,7 +152,7 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
         // preferences. If no asset has that name, createFromAsset throws.
         PrefsHelper.getInstance().putString("Typeface", type);
 
-        (activity.findViewById<View>(R.id.tv_marquee_text) as MyTextView).setTypeface(
+        activity.findViewById<MyTextView>(R.id.tv_marquee_text).setTypeface(
             Typeface.createFromAsset(
                 activity.getAssets(),
                 PrefsHelper.getInstance().getString("Typeface")
@@ -164,9 +163,9 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
         // recomputed, as in changeTextSize.
         activity.pop_board_setting?.checkTextTftype();
 
-        activity.localObject?.setFloatValues(-activity.marqueeLength().toFloat() - activity.getWhidth_view());
+        activity.marqueeAnimator?.setFloatValues(-activity.marqueeLength().toFloat() - activity.getWhidth_view());
         if (PrefsHelper.getInstance().getIntWithDefault("RotationType", 1) == 1) {
-            (activity.findViewById<View>(R.id.sv_marquee) as HorizontalScrollView).setX(
+            activity.findViewById<HorizontalScrollView>(R.id.sv_marquee).setX(
                 (if (PrefsHelper.getInstance().getFloatWithDefault("testSize", 48f) == 72f && activity.str_tftype.contains(
                         PrefsHelper.getInstance().getStringWithDefault("Typeface", "")
                     )
@@ -182,7 +181,7 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
     }
 
     override fun clickPortrait(view: View) {
-        (view as TextView).setSelected(true);
+        view.setSelected(true);
         PrefsHelper.getInstance().putInt("RotationType", 1);
         activity.Rotation();
         activity.pop_board_setting?.updateView();
@@ -214,7 +213,7 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
         if (Speed == 0f) {
             // At 0x the animator is resumed before the speed is raised, so speeding up from a stop
             // restarts the scroll.
-            activity.localObject?.resume();
+            activity.marqueeAnimator?.resume();
         }
         // Below 1x step by 0.2, above double it, capped at 10x
         if (Speed < 10) {
@@ -225,11 +224,11 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
             } else if (Speed >= 1) {
                 Speed = (Speed * 2);
                 if (Speed >= 10) {
-                    Speed = 10f.toFloat();
+                    Speed = 10f;
                 }
             }
         } else {
-            Speed = 10f.toFloat();
+            Speed = 10f;
         }
         // Going through activity.df1() and back rounds the float, so repeated 0.2 steps don't pile
         // up float error, and the stored value equals the one shown in the label.
@@ -294,14 +293,14 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
         PrefsHelper.getInstance().putBoolean(
             "is_Stop",
             !PrefsHelper.getInstance().getBooleanWithDefault("is_Stop", false));
-        (view as TextView).setSelected(
+        view.setSelected(
             PrefsHelper.getInstance().getBooleanWithDefault("is_Stop", false)
         );
 
         if (PrefsHelper.getInstance().getBooleanWithDefault("is_Stop", false)) {
-            activity.localObject?.pause();
+            activity.marqueeAnimator?.pause();
         } else {
-            activity.localObject?.resume();
+            activity.marqueeAnimator?.resume();
         }
         activity.pop_board_setting?.checkSpeedSelect();
     }
@@ -316,10 +315,10 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
         // This mirrors clickSpeedSubtract but with a floor of 0.1, so the text never shrinks to
         // zero size. For example, 0.2 minus 0.2 is 0, which is raised to 0.1.
         if (testSize > 0.1f) {
-            if (testSize <= 1.toFloat()) {
+            if (testSize <= 1f) {
                 testSize = (testSize - 0.2).toFloat();
                 if (testSize <= 0.1) {
-                    testSize = 0.1f.toFloat();
+                    testSize = 0.1f;
                 }
             } else if (testSize > 1f) {
                 if (testSize > 8) {
@@ -329,7 +328,7 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
                 }
             }
         } else {
-            testSize = 0.1f.toFloat();
+            testSize = 0.1f;
         }
         val TextStr: String =
             activity.df1()
@@ -341,14 +340,14 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
                 .toString() + "x"
         );
 
-        (activity.findViewById<View>(R.id.tv_marquee_text) as MyTextView).setTextSize(
+        activity.findViewById<MyTextView>(R.id.tv_marquee_text).setTextSize(
             activity.df()
                 .format(30 * PrefsHelper.getInstance().getFloatWithDefault("testSize", 4f))
                 .toFloat()
         );
-        activity.localObject?.setFloatValues(-activity.marqueeLength().toFloat() - activity.getWhidth_view());
+        activity.marqueeAnimator?.setFloatValues(-activity.marqueeLength().toFloat() - activity.getWhidth_view());
         if (PrefsHelper.getInstance().getIntWithDefault("RotationType", 1) == 1) {
-            (activity.findViewById<View>(R.id.sv_marquee) as HorizontalScrollView).setX(
+            activity.findViewById<HorizontalScrollView>(R.id.sv_marquee).setX(
                 (if (PrefsHelper.getInstance().getFloatWithDefault("testSize", 48f) == 72f && activity.str_tftype.contains(
                         PrefsHelper.getInstance().getStringWithDefault("Typeface", "")
                     )
@@ -363,7 +362,7 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
         PrefsHelper.getInstance().putBoolean(
             "Glint",
             !PrefsHelper.getInstance().getBooleanWithDefault("Glint", false));
-        (view as TextView).setSelected(
+        view.setSelected(
             PrefsHelper.getInstance().getBooleanWithDefault("Glint", false)
         );
 
@@ -372,7 +371,7 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
         } else {
             activity.colorAnim?.cancel();
             activity.colorAnim = null;
-            (activity.findViewById<View>(R.id.tv_marquee_text) as MyTextView).setTextColor(
+            activity.findViewById<MyTextView>(R.id.tv_marquee_text).setTextColor(
                 view.getContext().getResources().getColor(com.scpmd.app.android.R.color.white)
             );
         }
@@ -385,17 +384,17 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
         var testSize = PrefsHelper.getInstance().getFloatWithDefault("testSize", 4f);
         // Below 1 the size grows by 0.2; from 1 it doubles and is capped at 10, so 2 becomes 4 and
         // 8 becomes 10.
-        if (testSize < 10.toFloat()) {
-            if (testSize < 1.toFloat()) {
+        if (testSize < 10f) {
+            if (testSize < 1f) {
                 testSize = (testSize + 0.2).toFloat()
             } else if (testSize >= 1) {
                 testSize = (testSize * 2);
                 if (testSize >= 10) {
-                    testSize = 10f.toFloat();
+                    testSize = 10f;
                 }
             }
         } else {
-            testSize = 10f.toFloat();
+            testSize = 10f;
         }
         val TextStr: String =
             activity.df1()
@@ -409,14 +408,14 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
                 .toString() + "x"
         );
 
-        (activity.findViewById<View>(R.id.tv_marquee_text) as MyTextView).setTextSize(
+        activity.findViewById<MyTextView>(R.id.tv_marquee_text).setTextSize(
             activity.df()
                 .format(30 * PrefsHelper.getInstance().getFloatWithDefault("testSize", 4f))
                 .toFloat()
         );
-        activity.localObject?.setFloatValues(-activity.marqueeLength().toFloat() - activity.getWhidth_view());
+        activity.marqueeAnimator?.setFloatValues(-activity.marqueeLength().toFloat() - activity.getWhidth_view());
         if (PrefsHelper.getInstance().getIntWithDefault("RotationType", 1) == 1) {
-            (activity.findViewById<View>(R.id.sv_marquee) as HorizontalScrollView).setX(
+            activity.findViewById<HorizontalScrollView>(R.id.sv_marquee).setX(
                 (if (PrefsHelper.getInstance().getFloatWithDefault("testSize", 48f) == 72f && activity.str_tftype.contains(
                         PrefsHelper.getInstance().getStringWithDefault("Typeface", "")
                     )
@@ -431,18 +430,18 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
             PrefsHelper.getInstance()
                 .putString(AppConfig.BACKGROUND_PATH, "#ff000000");
 
-            (activity.findViewById<View>(R.id.iv_bg_pic) as ImageView).setVisibility(
+            activity.findViewById<ImageView>(R.id.iv_bg_pic).setVisibility(
                 View.VISIBLE
             );
-            (activity.findViewById<View>(R.id.vv_bg_video) as VideoView).setVisibility(
+            activity.findViewById<VideoView>(R.id.vv_bg_video).setVisibility(
                 View.GONE
             );
 
-            (activity.findViewById<View>(R.id.iv_bg_pic) as ImageView)
+            activity.findViewById<ImageView>(R.id.iv_bg_pic)
                 .setBackgroundColor(
                     Color.parseColor("#ff000000")
                 );
-            (activity.findViewById<View>(R.id.iv_bg_pic) as ImageView)
+            activity.findViewById<ImageView>(R.id.iv_bg_pic)
                 .setColorFilter(
                     Color.parseColor("#ff000000")
                 );

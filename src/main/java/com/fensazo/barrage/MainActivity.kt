@@ -122,15 +122,15 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
 
     var dialog_lp: Dialog? = null
 
-    var localObject: ObjectAnimator? = null
+    var marqueeAnimator: ObjectAnimator? = null
 
     var screen_width = 0
 
     var screen_heigth = 0
 
-    var flag = true
+    var panelShown = true
 
-    var flag_menu = false
+    var menuOpen = false
 
 
     override fun initData() {
@@ -199,9 +199,9 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
             recording()
             return
         }
-        // flag is true while the panel is shown and flips after every toggle. Code that changes
-        // the panel's visibility directly leaves flag unchanged.
-        if (!flag) {//显示
+        // panelShown flips after every toggle. Code that changes the panel's visibility directly
+        // leaves it unchanged.
+        if (!panelShown) {//显示
             findViewById<LinearLayout>(R.id.ll_bottom_panel).startAnimation(
                 AnimationUtils.loadAnimation(
                     this,
@@ -233,17 +233,17 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
             )
             findViewById<ImageView>(R.id.iv_menu).visibility = View.GONE
         }
-        flag = !flag
+        panelShown = !panelShown
     }
 
     fun check_Mneu_Status() {
-        // flag_menu records whether the drawer is open and flips on every call.
-        if (flag_menu) {
+        // menuOpen records whether the drawer is open and flips on every call.
+        if (menuOpen) {
             findViewById<DrawerLayout>(R.id.drawerLayout)!!.closeDrawers()
         } else {
             findViewById<DrawerLayout>(R.id.drawerLayout)!!.openDrawer(Gravity.LEFT)
         }
-        flag_menu = !flag_menu
+        menuOpen = !menuOpen
     }
 
     var pop_board_setting: BoardSettingPopupWindow? = null
@@ -334,10 +334,10 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                if (localObject != null) {
+                if (marqueeAnimator != null) {
                     // New text has a new width, so the animator's end value is recomputed here, over
                     // the length that the current orientation gives the marquee.
-                    localObject!!.setFloatValues(-marqueeLength().toFloat() - getWhidth_view())
+                    marqueeAnimator!!.setFloatValues(-marqueeLength().toFloat() - getWhidth_view())
 
                 }
                 // The text is mirrored back into the edit box and saved under "marquee_text",
@@ -359,14 +359,14 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
         findViewById<EditText>(R.id.et_marquee_text).getViewTreeObserver().addOnGlobalLayoutListener(
             object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
-                    val r = Rect()
+                    val visibleFrame = Rect()
                     //获取当前界面可视部分
-                    findViewById<FrameLayout>(R.id.fl_all_panel).getWindowVisibleDisplayFrame(r)
+                    findViewById<FrameLayout>(R.id.fl_all_panel).getWindowVisibleDisplayFrame(visibleFrame)
                     //获取屏幕的高度
                     val screenHeight: Int =
                         findViewById<FrameLayout>(R.id.fl_all_panel).rootView.height
                     //此处就是用来获取键盘的高度的， 在键盘没有弹出的时候 此高度为0 键盘弹出的时候为一个正数
-                    val heightDifference = screenHeight - r.bottom
+                    val heightDifference = screenHeight - visibleFrame.bottom
                     // The keyboard counts as shown when the hidden part of the root view is more
                     // than a quarter of its height. Example: a root of 2000 px with a visible
                     // bottom at 1200 px gives 800 > 500.
@@ -386,7 +386,7 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
                         //调整输入框的位置 所有的组件都被包裹在这个view中
                         val offset: Int = FeedHelper.getViewBottomOffset(
                             findViewById<LinearLayout>(R.id.ll_bottom_panel),
-                            r
+                            visibleFrame
                         )
                         // An offset of 0 leaves the current scroll untouched. Otherwise the whole
                         // panel is scrolled up by the offset that FeedHelper reports for the
@@ -398,7 +398,7 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
                             0,
                             FeedHelper.getViewBottomOffset(
                                 findViewById<LinearLayout>(R.id.ll_bottom_panel),
-                                r
+                                visibleFrame
                             )
                         )
                     } else {
@@ -653,10 +653,10 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
             }
         }
 
-        fun viewResult(f: File) {
+        fun viewResult(file: File) {
             val intent = Intent(Intent.ACTION_VIEW)
             intent.addCategory(Intent.CATEGORY_DEFAULT)
-            intent.setDataAndType(Uri.fromFile(f), "video/mp4")
+            intent.setDataAndType(Uri.fromFile(file), "video/mp4")
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             try {
                 // With no app able to view the file, the exception is swallowed and nothing opens.
@@ -672,8 +672,8 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
         audio: AudioEncodeConfig?,
         output: File
     ): ScreenRecorder? {
-        val r = ScreenRecorder(video, audio, 1, mediaProjection, output.absolutePath)
-        r.setCallback(object : ScreenRecorder.Callback {
+        val recorder = ScreenRecorder(video, audio, 1, mediaProjection, output.absolutePath)
+        recorder.setCallback(object : ScreenRecorder.Callback {
             // stopRecorder is posted to the UI thread because it shows a toast. The file handling
             // below runs on whichever thread calls onStop.
             override fun onStop(error: Throwable?) {
@@ -693,7 +693,7 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
             override fun onStart() {}
             override fun onRecording(presentationTimeUs: Long) {}
         })
-        return r
+        return recorder
     }
 
 
@@ -758,13 +758,13 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
         if (requestCode == BoardSettingPopupWindow.REQUEST_CODE_IMG) {
             // Each picked item's file path goes to savePath, which skips paths already stored.
             val mSelected: List<Uri> = Matisse.obtainResult(data)
-            for (f in mSelected) {
-                savePath(UriUtils.getFilePathByUri(this, f))
+            for (uri in mSelected) {
+                savePath(UriUtils.getFilePathByUri(this, uri))
             }
         } else if (requestCode == BoardSettingPopupWindow.REQUEST_CODE_VIDEO) {
             val mSelected: List<Uri> = Matisse.obtainResult(data)
-            for (f in mSelected) {
-                savePath(UriUtils.getFilePathByUri(this, f))
+            for (uri in mSelected) {
+                savePath(UriUtils.getFilePathByUri(this, uri))
             }
         } else if (requestCode == REQUEST_MEDIA_PROJECTION) {
             val mMediaProjection = mMediaProjectionManager?.getMediaProjection(resultCode, data)
@@ -1273,17 +1273,17 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
      * ms, rounded down, and resumes.
      */
     fun changeSpeed() {
-        if (localObject != null) {
+        if (marqueeAnimator != null) {
             if (PrefsHelper.getInstance()
                     .getFloatWithDefault("Speed", 1f) == 0f
-            ) localObject!!.pause() else {
-                if (localObject != null) run {
-                    localObject!!.duration = df()
+            ) marqueeAnimator!!.pause() else {
+                if (marqueeAnimator != null) run {
+                    marqueeAnimator!!.duration = df()
                         .format(3500 / PrefsHelper.getInstance()
                             .getFloatWithDefault("Speed", 1f))
                         .toLong()
                 }
-                localObject!!.resume()
+                marqueeAnimator!!.resume()
             }
         }
     }
@@ -1311,8 +1311,8 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
     fun StartAnmin() {
         // The old animator is paused before it is replaced, so it stops driving translationX of
         // the same view alongside the new one.
-        if (localObject != null) {
-            localObject!!.pause()
+        if (marqueeAnimator != null) {
+            marqueeAnimator!!.pause()
         }
         if (PrefsHelper.getInstance()
                 .getIntWithDefault("RotationType", 1) == 0
@@ -1320,14 +1320,14 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
             // The end value is minus (view width + text width). Rotation sets the left margin to
             // the same width, so the text starts just past the right edge and ends fully past the
             // left. Example: a width of 1080 and text 600 px wide give -1680.
-            localObject = ObjectAnimator.ofFloat(
-                findViewById<View>(R.id.tv_marquee_text) as TextView,
+            marqueeAnimator = ObjectAnimator.ofFloat(
+                findViewById<TextView>(R.id.tv_marquee_text),
                 "translationX",
                 -screen_width.toFloat() - getWhidth_view()
             )
         } else {
-            localObject = ObjectAnimator.ofFloat(
-                findViewById<View>(R.id.tv_marquee_text) as TextView,
+            marqueeAnimator = ObjectAnimator.ofFloat(
+                findViewById<TextView>(R.id.tv_marquee_text),
                 "translationX",
                 -screen_heigth.toFloat() - getWhidth_view()
             )
@@ -1344,8 +1344,8 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
         }
         // Duration is 3500 ms divided by speed and rounded down by df(). Speed 2 gives 1750 ms and
         // speed 3 gives 1166 ms, so a higher speed means a shorter pass over the same distance.
-        if (localObject != null) run {
-            localObject!!.setDuration(
+        if (marqueeAnimator != null) run {
+            marqueeAnimator!!.setDuration(
                 df().format(3500 / PrefsHelper.getInstance()
                     .getFloatWithDefault("Speed", 1f)
                 ).toLong()
@@ -1353,9 +1353,9 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
         }
         // Infinite repeat with a linear interpolator keeps the scroll speed constant and loops
         // with no pause at either end.
-        localObject!!.repeatCount = ValueAnimator.INFINITE
-        localObject!!.interpolator = LinearInterpolator()
-        localObject!!.start()
+        marqueeAnimator!!.repeatCount = ValueAnimator.INFINITE
+        marqueeAnimator!!.interpolator = LinearInterpolator()
+        marqueeAnimator!!.start()
         if (PrefsHelper.getInstance()
                 .getBooleanWithDefault("Glint", false)
         ) {
@@ -1487,7 +1487,7 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
             )
             layoutParams.leftMargin = screen_width
             findViewById<MyTextView>(R.id.tv_marquee_text).setLayoutParams(layoutParams)
-            localObject?.setFloatValues(-screen_width.toFloat() - getWhidth_view())
+            marqueeAnimator?.setFloatValues(-screen_width.toFloat() - getWhidth_view())
         } else {
             findViewById<HorizontalScrollView>(R.id.sv_marquee).setLayoutParams(
                 FrameLayout.LayoutParams(
@@ -1521,7 +1521,7 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
             // travel distance use screen_heigth.
             layoutParams.leftMargin = screen_heigth
             findViewById<MyTextView>(R.id.tv_marquee_text).setLayoutParams(layoutParams)
-            localObject?.setFloatValues(-screen_heigth.toFloat() - getWhidth_view())
+            marqueeAnimator?.setFloatValues(-screen_heigth.toFloat() - getWhidth_view())
         }
     }
 
@@ -1530,6 +1530,6 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
      */
     fun change_texSize(testSize: Float) {
         findViewById<MyTextView>(R.id.tv_marquee_text).setTextSize(testSize)
-        localObject?.setFloatValues(-marqueeLength().toFloat() - getWhidth_view())
+        marqueeAnimator?.setFloatValues(-marqueeLength().toFloat() - getWhidth_view())
     }
 }

@@ -84,8 +84,8 @@ class MainScreenTest {
         assertEquals("手机跑马灯", a.text(R.id.tv_marquee_text))
         assertEquals("手机跑马灯", a.text(R.id.et_marquee_text))
         // It scrolls: an endless linear pass of the text view.
-        assertEquals(a.view(R.id.tv_marquee_text), a.localObject!!.target)
-        assertEquals(ValueAnimator.INFINITE, shadowOf(a.localObject).actualRepeatCount)
+        assertEquals(a.view(R.id.tv_marquee_text), a.marqueeAnimator!!.target)
+        assertEquals(ValueAnimator.INFINITE, shadowOf(a.marqueeAnimator).actualRepeatCount)
         // No stored background: the bundled video plays.
         assertEquals(View.VISIBLE, a.view(R.id.vv_bg_video).visibility)
         assertEquals(View.GONE, a.view(R.id.iv_bg_pic).visibility)
@@ -120,7 +120,7 @@ class MainScreenTest {
         prefs.putInt("RotationType", 0)
         val b = launch()
         send(b, "春风十里，不如你")
-        b.localObject!!.setCurrentFraction(1f)
+        b.marqueeAnimator!!.setCurrentFraction(1f)
         assertEquals(-(b.screen_width + b.getWhidth_view()).toFloat(), b.view(R.id.tv_marquee_text).translationX)
     }
 

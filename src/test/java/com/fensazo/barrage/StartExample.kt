@@ -39,7 +39,7 @@ class StartExample {
         // device would show it.
         activity.findViewById<View>(R.id.tv_marquee_text).translationX = 0f
         activity.StartAnmin()
-        activity.localObject?.currentPlayTime = 1200
+        activity.marqueeAnimator?.currentPlayTime = 1200
         val decor = activity.window.decorView
         val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
         decor.draw(Canvas(bitmap))
