@@ -168,7 +168,7 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
                 val items = resultInfo?.items ?: return
                 val stored = PrefsHelper.getInstance().getString(key)
                 if (!SdkUtils.isNullOrEmpty(stored)) {
-                    val old = Gson().fromJson<ListResultBean<ResourceBean>>(stored, TurnsTypeToken().type)
+                    val old = Gson().fromJson<ListResultBean<ResourceBean>>(stored, ResourceListTypeToken().type)
                     for (item in items) {
                         old?.items?.firstOrNull { it.resource_url == item.resource_url }
                             ?.let { item.local_url = it.local_url }
@@ -1099,7 +1099,7 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
             .getIntWithDefault(AppConfig.BACKGROUNDHTTP_MUSIC_POSITION, 0)
         val mHttpMusic = PrefsHelper.getInstance().getString(AppConfig.BOARD_MUSIC_HTTP)
         if (!SdkUtils.isNullOrEmpty(mHttpMusic)) {
-            val elementType = TurnsTypeToken().type
+            val elementType = ResourceListTypeToken().type
             val listResultBean = Gson().fromJson<ListResultBean<ResourceBean>>(mHttpMusic, elementType)
             var items: List<ResourceBean>? = null
             if (listResultBean != null) {

@@ -265,7 +265,7 @@ class SettingsPopupTest {
     }
 
     private fun stored(key: String): List<ResourceBean> =
-        Gson().fromJson<ListResultBean<ResourceBean>>(prefs.getString(key), TurnsTypeToken().type).items
+        Gson().fromJson<ListResultBean<ResourceBean>>(prefs.getString(key), ResourceListTypeToken().type).items
 
     @Test
     fun onlineVideoAndMusicDownloadSelectAndPlay() {

@@ -7,4 +7,4 @@ import com.fensazo.barrage.bean.ResourceBean
 /**
  * Gson type of the stored online lists (BOARD_MUSIC_HTTP, BOARD_BACKGROUND_HTTP).
  */
-internal class TurnsTypeToken : TypeToken<ListResultBean<ResourceBean>>()
+internal class ResourceListTypeToken : TypeToken<ListResultBean<ResourceBean>>()
