@@ -6,25 +6,23 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.gtdev5.geetolsdk.mylibrary.util.SpUtils
 import com.fensazo.barrage.adapter.backgroundColorAdapter
 import com.fensazo.barrage.utils.AppConfig
-import kotlin.jvm.internal.Ref
 
 /**
- * Works like TextColorClickListener for backgrounds; the Ref's element must be set before the
- * first click or the !! throws.
+ * Works like TextColorClickListener for backgrounds.
  */
 class BackgroundColorClickListener(
-    private val backgroundAdapter:  Ref.ObjectRef<backgroundColorAdapter>,
+    private val backgroundAdapter:  backgroundColorAdapter,
     private val window: BoardSettingPopupWindow
 ) : OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
      SpUtils.getInstance().putInt(AppConfig.BACKGROUNDCOLOR_POSITION,position)
      SpUtils.getInstance().putInt(AppConfig.BACKGROUND_TEXTCOLOR_POSITION,99)
-     backgroundAdapter.element!!.selectposition = position
-     backgroundAdapter.element!!.notifyDataSetChanged()
+     backgroundAdapter.selectposition = position
+     backgroundAdapter.notifyDataSetChanged()
         window.blendentAdapter?.notifyDataSetChanged()
      // The position is saved and the lists redrawn before the callback gets the colour string.
-     window.c_listener.changeBackgroundColor(backgroundAdapter.element!!.data[position] as String)
+     window.c_listener.changeBackgroundColor(backgroundAdapter.data[position])
     }
 
 }

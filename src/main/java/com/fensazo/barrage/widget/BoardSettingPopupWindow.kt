@@ -3,6 +3,8 @@ package com.fensazo.barrage.widget
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.pm.ActivityInfo
+import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
@@ -47,7 +49,6 @@ import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.internal.entity.CaptureStrategy
 import pub.devrel.easypermissions.EasyPermissions
 import java.lang.reflect.Type
-import kotlin.jvm.internal.Ref
 
 class BoardSettingPopupWindow(
     context: Context?,
@@ -144,7 +145,7 @@ class BoardSettingPopupWindow(
      */
     fun getReadAndWritePermission(REQUEST_CODE: Int, type: Int) {
         // From API 30 up the pickers open without the storage request, as the footer tile did.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (type == 0) callGallery(REQUEST_CODE) else callGalleryVideo(REQUEST_CODE)
             return
         }
@@ -225,23 +226,23 @@ class BoardSettingPopupWindow(
         isFocusable = true
         animationStyle = R.style.boardpopwindow_anim_style
         //新建ColorDrawable背景
-        setBackgroundDrawable(ColorDrawable(0))
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         //这一句实际上相当于设置背景为什么都没有,不设置背景会导致window内获取焦点的的控件无法響應物理按键
 
         bind?.root?.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-                var view = bind?.root?.findViewById<ScrollView>(
+                var popLayout = bind?.root?.findViewById<ScrollView>(
                     R.id.pop_layout
                 );
-                var Ylength: Int? = view?.top
-                var height = event?.y?.toInt()
+                var popLayoutTop: Int? = popLayout?.top
+                var touchY = event?.y?.toInt()
                 if (event != null && event.action == MotionEvent.ACTION_UP) {
                     // Only a finger lift above the top of pop_layout dismisses the window. For
                     // example, with pop_layout's top at 400 px, a lift at y = 120 closes it and a
                     // lift at y = 500 does not. event.y is relative to the root, and top is
                     // relative to pop_layout's parent, so the two agree when that parent is the
                     // root.
-                    if (height!! < Ylength!!) {
+                    if (touchY!! < popLayoutTop!!) {
                         dismiss()
                     }
                 }
@@ -382,14 +383,14 @@ class BoardSettingPopupWindow(
         val gson = Gson();
         // BOARD_TEXTCOLOR must hold JSON for a boardType. Its names list feeds the adapter, and
         // the saved TEXTCOLOR_POSITION indexes into that list.
-        var boardTypes = gson.fromJson<boardType>(
+        var textColors = gson.fromJson<boardType>(
             PrefsHelper.getInstance().getString(AppConfig.BOARD_TEXTCOLOR),
             boardType::class.java
         )
-        var list = boardTypes.names
+        var textColorNames = textColors.names
         var textColorAdapter = TextColorAdapter(
             R.layout.item_color,
-            list,
+            textColorNames,
             PrefsHelper.getInstance().getIntWithDefault(
                 AppConfig.TEXTCOLOR_POSITION, 0
             )
@@ -398,46 +399,46 @@ class BoardSettingPopupWindow(
         // The position is saved so the same color is marked selected when the window is next
         // built, and the pair selection is cleared so the single-colour marks show again.
         textColorAdapter.setOnItemClickListener(
-            TextColorClickListener(Ref.ObjectRef<TextColorAdapter>().apply { element = textColorAdapter }, this)
+            TextColorClickListener(textColorAdapter, this)
         )
 
         //背景颜色
 
         val hlv_bg_color =
             bind?.root?.findViewById<RecyclerView?>(R.id.hlv_bg_color)
-        val layoutManager1 = LinearLayoutManager(mcontext)
-        layoutManager1.setOrientation(LinearLayout.HORIZONTAL)
-        hlv_bg_color?.setLayoutManager(layoutManager1)
+        val bgColorLayoutManager = LinearLayoutManager(mcontext)
+        bgColorLayoutManager.setOrientation(LinearLayout.HORIZONTAL)
+        hlv_bg_color?.setLayoutManager(bgColorLayoutManager)
         // BOARD_BACKGROUNDCOLOR must hold JSON for a boardType. BACKGROUNDCOLOR_POSITION indexes
         // into its names.
-        var boardTypes1 = gson.fromJson<boardType>(
+        var backgroundColors = gson.fromJson<boardType>(
             PrefsHelper.getInstance().getString(AppConfig.BOARD_BACKGROUNDCOLOR),
             boardType::class.java
         )
-        var list1 = boardTypes1.names
+        var backgroundColorNames = backgroundColors.names
         var backgroundAdapter = backgroundColorAdapter(
-            R.layout.item_color, list1,
+            R.layout.item_color, backgroundColorNames,
             PrefsHelper.getInstance().getIntWithDefault(AppConfig.BACKGROUNDCOLOR_POSITION, 0)
         )
         hlv_bg_color?.setAdapter(backgroundAdapter)
         backgroundAdapter.setOnItemClickListener(
-            BackgroundColorClickListener(Ref.ObjectRef<backgroundColorAdapter>().apply { element = backgroundAdapter }, this)
+            BackgroundColorClickListener(backgroundAdapter, this)
         )
 
 
         //本地资源视频
         val hlv_video_local =
             bind?.root?.findViewById<RecyclerView?>(R.id.hlv_video_local)
-        val layoutManager2 = LinearLayoutManager(mcontext)
-        layoutManager2.setOrientation(LinearLayout.HORIZONTAL)
-        hlv_video_local?.setLayoutManager(layoutManager2)
+        val localLayoutManager = LinearLayoutManager(mcontext)
+        localLayoutManager.setOrientation(LinearLayout.HORIZONTAL)
+        hlv_video_local?.setLayoutManager(localLayoutManager)
 
         // The adapter starts empty, and notifyLocalAdapter fills it from BOARD_LOCALPATH once the
         // footer is attached.
-        var list2: List<String> = ArrayList<String>()
+        var localPaths: List<String> = ArrayList<String>()
         localAdapter = LocalImageVidoAdapter(
             R.layout.listitem_video_local,
-            list2,
+            localPaths,
             PrefsHelper.getInstance().getIntWithDefault(AppConfig.BACKGROUNDLOCAL_POSITION, 0)
         )
         hlv_video_local?.setAdapter(localAdapter)
@@ -455,7 +456,7 @@ class BoardSettingPopupWindow(
 
         notifyLocalAdapter()
 
-        footView?.setOnClickListener(AlbumSelectClickListener(Ref.ObjectRef(), this))
+        footView?.setOnClickListener(AlbumSelectClickListener(this))
 
         // Tapping a path saves its position and applies it as the background through
         // changeBackgroundLocal.
@@ -481,7 +482,7 @@ class BoardSettingPopupWindow(
                 builder.setCancelable(true)
                 builder.setNegativeButton(
                     "取消"
-                ) { dialogInterface, i ->
+                ) { dialogInterface, _ ->
                     dialogInterface.dismiss()
                 }
 
@@ -498,9 +499,9 @@ class BoardSettingPopupWindow(
 
         val hlv_video_bg =
             bind?.root?.findViewById<RecyclerView?>(R.id.hlv_video_bg)
-        val layoutManager3 = LinearLayoutManager(mcontext)
-        layoutManager3.setOrientation(LinearLayout.HORIZONTAL)
-        hlv_video_bg?.setLayoutManager(layoutManager3)
+        val httpVideoLayoutManager = LinearLayoutManager(mcontext)
+        httpVideoLayoutManager.setOrientation(LinearLayout.HORIZONTAL)
+        hlv_video_bg?.setLayoutManager(httpVideoLayoutManager)
 
         httpAdapter = HttpVidoAdapter(
             R.layout.listitem_video_bg_http,
@@ -524,9 +525,9 @@ class BoardSettingPopupWindow(
 
         val hlv_music_bg =
             bind?.root?.findViewById<RecyclerView?>(R.id.hlv_music_bg)
-        val layoutManager4 = LinearLayoutManager(mcontext)
-        layoutManager4.setOrientation(LinearLayout.HORIZONTAL)
-        hlv_music_bg?.setLayoutManager(layoutManager4)
+        val httpMusicLayoutManager = LinearLayoutManager(mcontext)
+        httpMusicLayoutManager.setOrientation(LinearLayout.HORIZONTAL)
+        hlv_music_bg?.setLayoutManager(httpMusicLayoutManager)
 
         httpMusicAdapter = HttpMusicAdapter(
             R.layout.listitem_video_bg_http,
@@ -541,19 +542,19 @@ class BoardSettingPopupWindow(
         //融合资源颜色
         val rl_backgroup_texcolor =
             bind?.root?.findViewById<RecyclerView?>(R.id.rl_backgroup_texcolor)
-        val layoutBend = LinearLayoutManager(mcontext)
-        layoutBend.setOrientation(LinearLayout.HORIZONTAL)
-        rl_backgroup_texcolor?.setLayoutManager(layoutBend)
+        val blendentLayoutManager = LinearLayoutManager(mcontext)
+        blendentLayoutManager.setOrientation(LinearLayout.HORIZONTAL)
+        rl_backgroup_texcolor?.setLayoutManager(blendentLayoutManager)
         //确保列表长度和position不出现问题
         if (SdkUtils.isNullOrEmpty(PrefsHelper.getInstance().getString("blendent_lis"))) return
 
-        val turnsType: Type = object : TypeToken<ListBean<BlendentBean>>() {}.type
+        val listType: Type = object : TypeToken<ListBean<BlendentBean>>() {}.type
         var blendent_lis =
-            Gson().fromJson(
+            Gson().fromJson<ListBean<BlendentBean>>(
                 PrefsHelper.getInstance().getString(
                     "blendent_lis"
-                ), turnsType
-            ) as ListBean<BlendentBean>?
+                ), listType
+            )
         blendentAdapter = BlendentAdapter(R.layout.item_color, blendent_lis?.datas)
         rl_backgroup_texcolor?.setAdapter(blendentAdapter)
         blendentAdapter?.setOnItemClickListener(object : OnItemClickListener {
@@ -585,13 +586,13 @@ class BoardSettingPopupWindow(
             )
         ) return
 
-        val turnsType: Type = object : TypeToken<ListResultBean<ResourceBean>>() {}.type
+        val listType: Type = object : TypeToken<ListResultBean<ResourceBean>>() {}.type
         var list =
-            Gson().fromJson(
+            Gson().fromJson<ListResultBean<ResourceBean>>(
                 PrefsHelper.getInstance()
                     .getString(AppConfig.BOARD_MUSIC_HTTP),
-                turnsType
-            ) as ListResultBean<ResourceBean>?
+                listType
+            )
 
         if (list?.items != null && list.items.size > 1) {
             // Sorting runs only when there is more than one item.
@@ -616,13 +617,13 @@ class BoardSettingPopupWindow(
             )
         ) return
 
-        val turnsType: Type = object : TypeToken<ListResultBean<ResourceBean>>() {}.type
+        val listType: Type = object : TypeToken<ListResultBean<ResourceBean>>() {}.type
         var list =
-            Gson().fromJson(
+            Gson().fromJson<ListResultBean<ResourceBean>>(
                 PrefsHelper.getInstance()
                     .getString(AppConfig.BOARD_BACKGROUND_HTTP),
-                turnsType
-            ) as ListResultBean<ResourceBean>?
+                listType
+            )
 
         if (list?.items != null && list.items.size > 1) {
             // Sorting runs only when there is more than one item.
@@ -697,12 +698,12 @@ class BoardSettingPopupWindow(
         // mcontext is cast to Activity, so a non-Activity context throws ClassCastException. Only
         // MP4 and AVI can be chosen, and the result is delivered to that Activity under the given
         // request code.
-        val selectionCreator = Matisse.from(mcontext as Activity)
+        Matisse.from(mcontext as Activity)
             .choose(MimeType.of(MimeType.MP4,MimeType.AVI))
             .countable(true)
             .maxSelectable(1)
             .gridExpectedSize(mcontext.getResources().getDimensionPixelSize(R.dimen.d120))
-            .restrictOrientation(-0x1)
+            .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
             .thumbnailScale(0.85f)
             .theme(R.style.Matisse_Zhihu)
             .imageEngine(GlideImageEngine())
@@ -715,12 +716,12 @@ class BoardSettingPopupWindow(
     fun callGallery(REQUEST_CODE: Int) {
         // Same as callGalleryVideo but limited to JPEG and PNG. The Activity that handles the
         // result must check for REQUEST_CODE_IMG.
-        val selectionCreator = Matisse.from(mcontext as Activity)
+        Matisse.from(mcontext as Activity)
             .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
             .countable(true)
             .maxSelectable(1)
             .gridExpectedSize(mcontext.getResources().getDimensionPixelSize(R.dimen.d120))
-            .restrictOrientation(-0x1)
+            .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
             .thumbnailScale(0.85f)
             .theme(R.style.Matisse_Zhihu)
             .imageEngine(GlideImageEngine())
@@ -849,14 +850,14 @@ class BoardSettingPopupWindow(
     }
 
     fun checkTextTftype(){
-        var Typeface = PrefsHelper.getInstance().getString(
+        var typeface = PrefsHelper.getInstance().getString(
             "Typeface"
         )
 
             // The match is on the exact asset path strings used in EventListener (str1 to str5)
             // and in the setTypeface calls. A path changed in one place must be changed in all of
             // them. A missing or unknown value leaves every font button unselected.
-            when(Typeface){
+            when(typeface){
                 "font/font1.ttf"-> {
                     tv_tf1?.isSelected = true
                     tv_tf2?.isSelected = false

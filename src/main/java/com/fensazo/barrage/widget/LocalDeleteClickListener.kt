@@ -15,18 +15,18 @@ class LocalDeleteClickListener(
 
         // With nothing stored, the click deletes nothing and deleteLocal is not called.
         if (StringUtils.isNullOrEmpty(SpUtils.getInstance().getString(AppConfig.BOARD_LOCALPATH))) return
-        val o: boardType = Gson().fromJson<boardType>(
+        val stored: boardType = Gson().fromJson<boardType>(
             SpUtils.getInstance().getString(AppConfig.BOARD_LOCALPATH),
             boardType::class.java
         )
-        o.names?.remove(window.localAdapter?.data?.get(position) as String?)
+        stored.names?.remove(window.localAdapter?.data?.get(position))
         // A missing adapter or item reaches deleteLocal as the text "null".
-        window.c_listener.deleteLocal((window.localAdapter?.data?.get(position) as String?).toString())
-        val type: boardType = boardType()
+        window.c_listener.deleteLocal(window.localAdapter?.data?.get(position).toString())
+        val updated: boardType = boardType()
         // Throws if the stored JSON has no names.
-        type.names = o.names!!
-        val s = Gson().toJson(type)
-        SpUtils.getInstance().putString(AppConfig.BOARD_LOCALPATH, s)
+        updated.names = stored.names!!
+        val json = Gson().toJson(updated)
+        SpUtils.getInstance().putString(AppConfig.BOARD_LOCALPATH, json)
 
         window.notifyLocalAdapter()
     }

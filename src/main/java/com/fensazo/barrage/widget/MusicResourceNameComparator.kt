@@ -7,7 +7,7 @@ import com.fensazo.barrage.bean.ResourceBean
  * !!.
  */
 class MusicResourceNameComparator : Comparator<ResourceBean> {
-    override fun compare(o: ResourceBean?, o1: ResourceBean?): Int {
-        return compareValues(o!!.resource_name, o1!!.resource_name)
+    override fun compare(a: ResourceBean?, b: ResourceBean?): Int {
+        return compareValues(a!!.resource_name, b!!.resource_name)
     }
 }

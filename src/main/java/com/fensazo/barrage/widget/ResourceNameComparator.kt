@@ -6,7 +6,7 @@ import com.fensazo.barrage.bean.ResourceBean
  * Orders by resource_name; compareValues puts a null name before any non-null name.
  */
 class ResourceNameComparator : Comparator<ResourceBean> {
-    override fun compare(o: ResourceBean, o1: ResourceBean): Int {
-        return compareValues(o.resource_name, o1.resource_name)
+    override fun compare(a: ResourceBean, b: ResourceBean): Int {
+        return compareValues(a.resource_name, b.resource_name)
     }
 }
