@@ -46,11 +46,11 @@ class BoardAlbumSelectPopupWindow(context: Context?,listener:EventListener) : Po
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                 // The top of pop_layout and the touch y are both in the root view's coordinates,
                 // so a smaller y lies above the panel.
-                val height:Int?= bind?.root?.findViewById<LinearLayout>(R.id.pop_layout)?.top
+                val popLayoutTop:Int?= bind?.root?.findViewById<LinearLayout>(R.id.pop_layout)?.top
                 val y:Int?= event?.y?.toInt();
                 if(event?.action== MotionEvent.ACTION_UP){
                     // a release above the popup's layout closes it
-                    if (y!!<height!!){
+                    if (y!!<popLayoutTop!!){
                         dismiss()
                     }
                 }

@@ -78,9 +78,9 @@ class BoardEditDialog(context: Activity,title:String,listener:MyConfirmListener,
         // Only touch-downs are checked, and the event is always passed on, so a tap that hides the
         // keyboard still reaches the touched view.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            val v = getCurrentFocus();
-            if (v != null && isShouldHideKeyboard(v, ev)) {
-                hideKeyboard(v.getWindowToken());
+            val focused = getCurrentFocus();
+            if (focused != null && isShouldHideKeyboard(focused, ev)) {
+                hideKeyboard(focused.getWindowToken());
             }
         }
         return super.dispatchTouchEvent(ev);
@@ -93,16 +93,16 @@ class BoardEditDialog(context: Activity,title:String,listener:MyConfirmListener,
      */
     fun isShouldHideKeyboard(v: View, event: MotionEvent): Boolean {
         if (v is EditText) {
-            val l = intArrayOf(0, 0)
-            v.getLocationInWindow(l)
-            val left = l[0]
-            val top = l[1]
+            val location = intArrayOf(0, 0)
+            v.getLocationInWindow(location)
+            val left = location[0]
+            val top = location[1]
             val bottom = top + v.getHeight()
             val right = left + v.getWidth()
-            val result = (event.x > left && event.x < right
+            val inside = (event.x > left && event.x < right
                     && event.y > top && event.y < bottom)
             // 保留点击EditText的事件
-            return !result
+            return !inside
         } else {
             return false;
         }

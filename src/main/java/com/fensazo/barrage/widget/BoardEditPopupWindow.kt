@@ -46,11 +46,11 @@ class BoardEditPopupWindow(context: Context?,listener:EventListener) : PopupWind
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                 // pop_layout's top and the touch y share the root's coordinates. Releasing at a
                 // smaller y, above the panel, dismisses.
-                val height:Int?= bind?.root?.findViewById<LinearLayout>(R.id.pop_layout)?.top
+                val popLayoutTop:Int?= bind?.root?.findViewById<LinearLayout>(R.id.pop_layout)?.top
                 val y:Int?= event?.y?.toInt();
                 if(event?.action==MotionEvent.ACTION_UP){
                     // a release above the popup's layout closes it
-                    if (y!!<height!!){
+                    if (y!!<popLayoutTop!!){
                         dismiss()
                     }
                 }

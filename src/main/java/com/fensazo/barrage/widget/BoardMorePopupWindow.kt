@@ -5,6 +5,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -67,20 +68,20 @@ class BoardMorePopupWindow : PopupWindow {
         }
 
         override fun onPrivacyPolicy() {
-            val str1 =
+            val url =
                 "http://cdn.docs.example/app/privacy_policy.html"
-            val str0: String = "隐私政策"
+            val title: String = "隐私政策"
             val intent = Intent(mcontext, WebViewActivity::class.java)
-            intent.withArguments("url" to str1, "title" to str0)
+            intent.withArguments("url" to url, "title" to title)
             mcontext.startActivity(intent)
         }
 
         override fun onAgreement() {
-            val str1 =
+            val url =
                 "http://cdn.docs.example/app/user_agreement.html"
-            val str0: String = "用户协议"
+            val title: String = "用户协议"
             val intent = Intent(mcontext, WebViewActivity::class.java)
-            intent.withArguments("url" to str1, "title" to str0)
+            intent.withArguments("url" to url, "title" to title)
             mcontext.startActivity(intent)
         }
 
@@ -108,15 +109,15 @@ class BoardMorePopupWindow : PopupWindow {
         animationStyle = R.style.boardpopwindow_anim_style
         // A transparent, non-null background lets the focusable window close on an outside touch
         // and on Back.
-        setBackgroundDrawable(ColorDrawable(0x0000000))
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Releasing a touch above the top edge of pop_layout closes the window. Returning true
         // consumes every touch on the root.
         bind?.root?.setOnTouchListener { v, event ->
-            val bottom: Int? = bind?.root?.findViewById<LinearLayout>(R.id.pop_layout)?.top
+            val popLayoutTop: Int? = bind?.root?.findViewById<LinearLayout>(R.id.pop_layout)?.top
             val y: Int? = event?.getY()?.toInt()
             if (event != null) {
                 if (event.action == MotionEvent.ACTION_UP) {
-                    if (y!! < bottom!!) {
+                    if (y!! < popLayoutTop!!) {
                         dismiss()
                     }
                 }

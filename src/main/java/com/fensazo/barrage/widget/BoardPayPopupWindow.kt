@@ -2,6 +2,7 @@ package com.fensazo.barrage.widget
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -74,15 +75,15 @@ class BoardPayPopupWindow: PopupWindow {
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         isFocusable = true
         animationStyle = R.style.boardpopwindow_anim_style
-        setBackgroundDrawable(ColorDrawable(0x0000000))
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         bind?.root?.setOnTouchListener(View.OnTouchListener { v, event ->
-            val bottom: Int? = bind?.root?.findViewById<LinearLayout>(R.id.pop_layout)?.top
+            val popLayoutTop: Int? = bind?.root?.findViewById<LinearLayout>(R.id.pop_layout)?.top
             val y : Int? = event?.getY()?.toInt()
             if (event != null) {
                 if (event.action == MotionEvent.ACTION_UP){
                     // Same rule as the more-info sheet: a release above the top of pop_layout
                     // closes the window, and every touch is consumed.
-                    if (y!! < bottom!!){
+                    if (y!! < popLayoutTop!!){
                         dismiss()
                     }
                 }

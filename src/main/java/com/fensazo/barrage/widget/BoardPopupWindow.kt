@@ -1,6 +1,7 @@
 package com.fensazo.barrage.widget
 
 import android.app.Activity
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -53,13 +54,13 @@ class BoardPopupWindow(context: Activity?, listener: MyOnDismissListener, view: 
         // re-serializes the whole bean back to that key.
         val bean = Gson().fromJson(PrefsHelper.getInstance().getString("board_typelis"), boardType::class.java)
         val data = bean.names
-        var s = PrefsHelper.getInstance().getStringWithDefault("marquee_text", "")
-        val boardAdapter = BoardPopupAdapter(R.layout.item_ppw_board, data, s)
+        var marqueeText = PrefsHelper.getInstance().getStringWithDefault("marquee_text", "")
+        val boardAdapter = BoardPopupAdapter(R.layout.item_ppw_board, data, marqueeText)
         rlMarqueeWord.adapter = boardAdapter
         // Records the chosen text and index; the full refresh redraws which row is marked as
         // selected.
         boardAdapter.setOnItemClickListener { adapter, view, position ->
-            boardAdapter.position_str = boardAdapter.data[position] as String
+            boardAdapter.position_str = boardAdapter.data[position]
             boardAdapter.position = position
             boardAdapter.notifyDataSetChanged()
         }
@@ -170,16 +171,16 @@ class BoardPopupWindow(context: Activity?, listener: MyOnDismissListener, view: 
         setFocusable(true)
         setAnimationStyle(R.style.boardpopwindow_anim_style)
         // Transparent background so only the inflated layout shows around the panel.
-        setBackgroundDrawable(ColorDrawable(0))
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         mPopView?.setOnTouchListener(object : View.OnTouchListener {
-            override fun onTouch(p0: View?, event: MotionEvent?): Boolean {
+            override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                 // Touches are measured against the top of pop_layout. An ACTION_UP above it, in
                 // the dimmed area, closes the popup, and every touch is consumed.
-                val popLayout: Int? = mPopView?.findViewById<LinearLayout>(R.id.pop_layout)?.getTop()
+                val popLayoutTop: Int? = mPopView?.findViewById<LinearLayout>(R.id.pop_layout)?.getTop()
                 if (event != null) {
-                    val height: Int = event.getY().toInt()
-                    if (event.action === MotionEvent.ACTION_UP) {
-                        if (height < popLayout!!) {
+                    val touchY: Int = event.getY().toInt()
+                    if (event.action == MotionEvent.ACTION_UP) {
+                        if (touchY < popLayoutTop!!) {
                             dismiss()
                         }
                     }

@@ -3,6 +3,7 @@ package com.fensazo.barrage.widget
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.MotionEvent
@@ -168,15 +169,15 @@ class BoardVipPopupWindow(context: Context?, listener: EventListener, view: View
         animationStyle = R.style.boardpopwindow_anim_style
         // A fully transparent background gives the window a background while showing nothing
         // behind the content.
-        setBackgroundDrawable(ColorDrawable(0x00000000))
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // A touch released above the top of pop_layout closes the window; returning true consumes
         // every touch on the content view.
         popView.setOnTouchListener { v, event ->
             val pop_layout = popView.findViewById<LinearLayout>(R.id.pop_layout)
-            val height = pop_layout?.getTop()
+            val popLayoutTop = pop_layout?.getTop()
             val y = event?.getY()?.toInt()
             if (event?.getAction() == MotionEvent.ACTION_UP) {
-                if (y!! < height!!) {
+                if (y!! < popLayoutTop!!) {
                     dismiss()
                 }
             }
@@ -187,10 +188,10 @@ class BoardVipPopupWindow(context: Context?, listener: EventListener, view: View
             c_listener.onDismiss()
         }
         //recyview
-        val recycleView1 = popView.findViewById<RecyclerView>(R.id.rl_vip)
-        recycleView1.layoutManager = LinearLayoutManager(mcontext)
+        val rlVip = popView.findViewById<RecyclerView>(R.id.rl_vip)
+        rlVip.layoutManager = LinearLayoutManager(mcontext)
         vipAdapter = BoardVipAdapter_two(R.layout.listitem_vip_center, mutableListOf())
-        recycleView1.adapter = vipAdapter
+        rlVip.adapter = vipAdapter
         val header = View.inflate(mcontext, R.layout.view_vip_header, null)
         val footer = View.inflate(mcontext, R.layout.view_vip_footer, null)
         vipAdapter?.addHeaderView(header)
