@@ -1099,8 +1099,8 @@ class MainActivity : BaseActivity<DrawerMenuBinding>() {
             .getIntWithDefault(AppConfig.BACKGROUNDHTTP_MUSIC_POSITION, 0)
         val mHttpMusic = PrefsHelper.getInstance().getString(AppConfig.BOARD_MUSIC_HTTP)
         if (!SdkUtils.isNullOrEmpty(mHttpMusic)) {
-            val elementType = ResourceListTypeToken().type
-            val listResultBean = Gson().fromJson<ListResultBean<ResourceBean>>(mHttpMusic, elementType)
+            val listType = ResourceListTypeToken().type
+            val listResultBean = Gson().fromJson<ListResultBean<ResourceBean>>(mHttpMusic, listType)
             var items: List<ResourceBean>? = null
             if (listResultBean != null) {
                 items = listResultBean.getItems()

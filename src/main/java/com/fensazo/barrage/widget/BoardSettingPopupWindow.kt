@@ -144,7 +144,7 @@ class BoardSettingPopupWindow(
      * opens the image picker; any other value opens the video picker.
      */
     fun getReadAndWritePermission(REQUEST_CODE: Int, type: Int) {
-        // From API 30 up the pickers open without the storage request, as the footer tile did.
+        // From API 30 up the pickers open without the storage request.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (type == 0) callGallery(REQUEST_CODE) else callGalleryVideo(REQUEST_CODE)
             return
