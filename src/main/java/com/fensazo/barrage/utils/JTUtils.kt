@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import com.gtdev5.geetolsdk.mylibrary.beans.UpdateBean
-import com.gtdev5.geetolsdk.mylibrary.util.OooOOO0
+import com.gtdev5.geetolsdk.mylibrary.util.ServerSwitches
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -72,7 +72,7 @@ fun UpdateBean.checkWx():Boolean{
 /*检查开关*/
 fun String.isSwtOpen():Boolean{
     try {
-        val list = OooOOO0.getInstance().swt
+        val list = ServerSwitches.getInstance().swt
         list?.let {
             for (i in it) {
                 if (i.code == this) {

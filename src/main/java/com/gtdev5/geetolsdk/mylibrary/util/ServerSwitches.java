@@ -7,10 +7,10 @@ import java.util.List;
 /**
  * The server switches, read from the app data AppDataManager keeps.
  */
-public class OooOOO0 {
-    private static final OooOOO0 instance = new OooOOO0();
+public class ServerSwitches {
+    private static final ServerSwitches instance = new ServerSwitches();
 
-    public static OooOOO0 getInstance() {
+    public static ServerSwitches getInstance() {
         return instance;
     }
 
