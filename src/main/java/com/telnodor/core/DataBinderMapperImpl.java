@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.telnodor.core.databinding.DialogCheckBinding2;
+import com.telnodor.core.databinding.DialogCheckBindingImpl;
 import com.telnodor.core.databinding.ItemProductBinding;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The tag must match this exact string; any other non-null tag throws rather than
           // binding the wrong class.
           if ("layout/dialog_check_0".equals(tag)) {
-            return new DialogCheckBinding2(bindingComponent, view);
+            return new DialogCheckBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_check is invalid. Received: " + tag);
         }

@@ -13,7 +13,7 @@ import com.telnodor.core.R;
  * Binds dialog_check: slot 0 is the root, slot 1 the img_openvip button. The layout has no
  * variables, so a pass only clears the dirty flag.
  */
-public class DialogCheckBinding2 extends DialogCheckBinding {
+public class DialogCheckBindingImpl extends DialogCheckBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -23,11 +23,11 @@ public class DialogCheckBinding2 extends DialogCheckBinding {
 
     private long dirtyFlags;
 
-    public DialogCheckBinding2(DataBindingComponent bindingComponent, View root) {
+    public DialogCheckBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private DialogCheckBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogCheckBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1]);
         this.dirtyFlags = -1;
         ((View) bindings[0]).setTag(null);
