@@ -6,7 +6,7 @@ import android.webkit.WebViewClient
 /**
  * WebViewActivity's client: links open in the same WebView instead of an outside browser.
  */
-class InitView2WebViewClient : WebViewClient() {
+class StayInWebViewClient : WebViewClient() {
     @Deprecated("Deprecated in Java")
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
         view.loadUrl(url)

@@ -73,7 +73,7 @@ class WebViewActivity : AppCompatActivity() {
                 }
             }
         }
-        webView.webViewClient = InitView2WebViewClient()
+        webView.webViewClient = StayInWebViewClient()
         // Registered before loadUrl, so the interface is present on the first page.
         webView.addJavascriptInterface(this@WebViewActivity, "playerGame")
         // start always puts a url extra, so this value is expected to be non-null.
