@@ -4,13 +4,13 @@ import android.util.Log
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import com.gtdev5.geetolsdk.mylibrary.base.BaseActivity2
+import com.gtdev5.geetolsdk.mylibrary.base.FixedFontScaleActivity
 
 /**
  * Activity counterpart of BaseFragmentKt: setContentView binds the layout's root to binding, then
  * runs initView and initData. binding can be read right after setContentView returns.
  */
-abstract class BaseActivity<B : ViewDataBinding> : BaseActivity2() {
+abstract class BaseActivity<B : ViewDataBinding> : FixedFontScaleActivity() {
     lateinit var binding: B
 
     override fun setContentView(layoutResID: Int) {

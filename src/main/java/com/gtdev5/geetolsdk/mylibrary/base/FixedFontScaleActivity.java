@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-public class BaseActivity2 extends AppCompatActivity {
+public class FixedFontScaleActivity extends AppCompatActivity {
     // Resets the configuration so system font scaling does not affect the layout
     @Override
     public Resources getResources() {
