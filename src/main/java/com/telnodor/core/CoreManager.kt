@@ -16,7 +16,7 @@ object CoreManager {
         // null.
         try {
             MMKV.initialize(context)
-            BRV.modelId = ConstantsHolder.DEFAULT_VALUE
+            BRV.modelId = ConstantsHolder.MODEL_ID
             Api.initialize(context)
             login=loginsuccess
         } catch (e: Exception) {

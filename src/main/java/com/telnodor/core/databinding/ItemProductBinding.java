@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.androworld.photoeditor.bean.ProductBean;
+import com.telnodor.core.ConstantsHolder;
 import com.telnodor.core.R;
 
 /**
@@ -62,8 +63,8 @@ public class ItemProductBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // 3 is "m" in the app's BR table, the id BRV binds item models with (BRV.modelId).
-        if (3 == variableId) {
+        // "m" in the app's BR table, the id BRV binds item models with (BRV.modelId).
+        if (ConstantsHolder.MODEL_ID == variableId) {
             setM((ProductBean) variable);
             return true;
         }
@@ -75,7 +76,7 @@ public class ItemProductBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(ConstantsHolder.MODEL_ID);
         super.requestRebind();
     }
 
