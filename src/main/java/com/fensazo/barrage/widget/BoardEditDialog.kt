@@ -48,7 +48,7 @@ class BoardEditDialog(context: Activity,title:String,listener:MyConfirmListener,
 
                 // Empty text keeps the dialog open and shows a toast instead of calling back.
                 if(SdkUtils.isNullOrEmpty(et?.text.toString())){
-                    ToastUtils.context("内容不能为空")
+                    ToastUtils.showLongToast("内容不能为空")
                     return;
                 }
                 // The keyboard is hidden before dismiss, so the callback runs with it already

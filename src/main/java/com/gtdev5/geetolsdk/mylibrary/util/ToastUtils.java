@@ -71,11 +71,4 @@ public class ToastUtils {
         showLongToast(msg);
     }
 
-    /**
-     * Same as show; the edit dialog calls it by this name.
-     */
-    public static void context(String msg) {
-        show(msg);
-    }
-
 }
