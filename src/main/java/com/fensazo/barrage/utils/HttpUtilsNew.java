@@ -166,7 +166,7 @@ public class HttpUtilsNew {
                         // Both login types store user id, key and head image only when the reply
                         // reports success.
                         if (requestType.equals("pub_user_login") || requestType.equals("sms.userlogin")) {
-                            LoginInfoBean loginInfoBean = JsonUtils.fromJson2(result, LoginInfoBean.class);
+                            LoginInfoBean loginInfoBean = JsonUtils.fromJson(result, LoginInfoBean.class);
                             if (loginInfoBean != null && loginInfoBean.isIssucc()) {
                                 SdkUtils.saveUserInfo(
                                         loginInfoBean.getData().getUser_id(),
@@ -195,12 +195,12 @@ public class HttpUtilsNew {
 
                         } else if (requestType.equals("update")) {
 
-                            UpdateBean updateBean = JsonUtils.fromJson2(result, UpdateBean.class);
+                            UpdateBean updateBean = JsonUtils.fromJson(result, UpdateBean.class);
                             if (updateBean != null) {
                                 AppDataManager.getInstance().setUpdateBean(updateBean);
                             }
                         } else if (requestType.equals("sms.statelogin")) {
-                            ResultBean resultBean = JsonUtils.fromJson2(result, ResultBean.class);
+                            ResultBean resultBean = JsonUtils.fromJson(result, ResultBean.class);
                             // A failed state check clears the stored user info by saving empty
                             // strings.
                             if (resultBean != null && !resultBean.isIssucc()) {

@@ -12,32 +12,30 @@ public class JsonUtils {
     /**
      * Returns null for malformed JSON; other exceptions propagate.
      */
-    public static <T> T fromJson2(String str, Class<T> cls) {
-        T t = null;
+    public static <T> T fromJson(String json, Class<T> cls) {
         try {
-            t = new Gson().fromJson(str, cls);
-            return t;
+            return new Gson().fromJson(json, cls);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
-            return t;
+            return null;
         }
     }
 
     /**
-     * Returns null when the text is no array or an element cannot be read, as fromJson2 does.
+     * Returns null when the text is no array or an element cannot be read, as fromJson does.
      */
-    public static <T> List<T> fromJsonArray(String str, Class<T> cls) {
-        ArrayList arrayList = new ArrayList();
+    public static <T> List<T> fromJsonArray(String json, Class<T> cls) {
+        List<T> list = new ArrayList<>();
         try {
             Gson gson = new Gson();
-            JsonArray asJsonArray = new JsonParser().parse(str).getAsJsonArray();
-            for (int i = 0; i < asJsonArray.size(); i++) {
-                arrayList.add(gson.fromJson(asJsonArray.get(i), cls));
+            JsonArray array = new JsonParser().parse(json).getAsJsonArray();
+            for (int i = 0; i < array.size(); i++) {
+                list.add(gson.fromJson(array.get(i), cls));
             }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
-        return arrayList;
+        return list;
     }
 }
