@@ -11,57 +11,57 @@ public class RequestParams {
     /**
      * Each builder starts from basicParams. A later put with the same key replaces the base value.
      */
-    public static Map<String, String> serviceParams(int i, String str, String str2) {
-        HashMap hashMap = new HashMap();
-        hashMap.putAll(basicParams());
-        hashMap.put("service_id", String.valueOf(i));
-        hashMap.put("desc", str);
-        hashMap.put("img_url", str2);
-        return hashMap;
+    public static Map<String, String> serviceParams(int serviceId, String desc, String imgUrl) {
+        HashMap<String, String> params = new HashMap<>();
+        params.putAll(basicParams());
+        params.put("service_id", String.valueOf(serviceId));
+        params.put("desc", desc);
+        params.put("img_url", imgUrl);
+        return params;
     }
 
-    public static Map<String, String> contentParams(String str, String str2, String str3, String str4) {
-        HashMap hashMap = new HashMap();
-        hashMap.putAll(basicParams());
-        hashMap.put("title", str);
-        hashMap.put("describe", str2);
-        hashMap.put("type", str3);
-        hashMap.put("img_url", str4);
-        return hashMap;
+    public static Map<String, String> contentParams(String title, String describe, String type, String imgUrl) {
+        HashMap<String, String> params = new HashMap<>();
+        params.putAll(basicParams());
+        params.put("title", title);
+        params.put("describe", describe);
+        params.put("type", type);
+        params.put("img_url", imgUrl);
+        return params;
     }
 
     public static Map<String, String> basicParams() {
-        HashMap hashMap = new HashMap();
+        HashMap<String, String> params = new HashMap<>();
         // Needs ResourceUtils.init and a string resource named "appid", or getString throws.
-        hashMap.put("appid", ResourceUtils.getString2("appid"));
+        params.put("appid", ResourceUtils.getString("appid"));
         // The "sign" key is present with a null value.
-        hashMap.put("sign", null);
+        params.put("sign", null);
         // "" when no device id was stored.
-        hashMap.put("device", DeviceUtils.getStoredDeviceId());
-        hashMap.put("user_id", SdkUtils.getUserId());
-        hashMap.put("user_key", SdkUtils.getUserKey());
-        return hashMap;
+        params.put("device", DeviceUtils.getStoredDeviceId());
+        params.put("user_id", SdkUtils.getUserId());
+        params.put("user_key", SdkUtils.getUserKey());
+        return params;
     }
 
     public static Map<String, String> codeParams() {
-        HashMap hashMap = new HashMap();
-        hashMap.putAll(basicParams());
-        hashMap.put("code", SdkUtils.getAppVersionName(appContext));
-        return hashMap;
+        HashMap<String, String> params = new HashMap<>();
+        params.putAll(basicParams());
+        params.put("code", SdkUtils.getAppVersionName(appContext));
+        return params;
     }
 
     public static Map<String, String> deviceInfoParams() {
-        HashMap hashMap = new HashMap();
-        hashMap.putAll(basicParams());
+        HashMap<String, String> params = new HashMap<>();
+        params.putAll(basicParams());
         // Always sent as an empty string.
-        hashMap.put("mac", "");
-        hashMap.put("brand", SystemUtils.getBrand());
-        hashMap.put("model", SystemUtils.getModel());
-        hashMap.put("widthpix", (SystemUtils.getScreenWidth(appContext)) + "");
-        hashMap.put("heightpix", (SystemUtils.getScreenHeight(appContext)) + "");
-        hashMap.put("vercode", SystemUtils.getVersionCode());
-        hashMap.put("agent", (SystemUtils.getAgent(appContext)) + "");
-        return hashMap;
+        params.put("mac", "");
+        params.put("brand", SystemUtils.getBrand());
+        params.put("model", SystemUtils.getModel());
+        params.put("widthpix", (SystemUtils.getScreenWidth(appContext)) + "");
+        params.put("heightpix", (SystemUtils.getScreenHeight(appContext)) + "");
+        params.put("vercode", SystemUtils.getVersionCode());
+        params.put("agent", (SystemUtils.getAgent(appContext)) + "");
+        return params;
     }
 
     public static Map<String, String> paymentParams(int i, int i2, float f, int i3) {
@@ -75,11 +75,11 @@ public class RequestParams {
         return hashMap;
     }
 
-    public static Map<String, String> idParams(int i) {
-        HashMap hashMap = new HashMap();
-        hashMap.putAll(basicParams());
-        hashMap.put("id", String.valueOf(i));
-        return hashMap;
+    public static Map<String, String> idParams(int id) {
+        HashMap<String, String> params = new HashMap<>();
+        params.putAll(basicParams());
+        params.put("id", String.valueOf(id));
+        return params;
     }
 
     public static void init(Context context) {

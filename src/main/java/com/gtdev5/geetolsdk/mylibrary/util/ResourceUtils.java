@@ -8,14 +8,14 @@ import com.gtdev5.geetolsdk.core.init.GeetolSdk;
 public class ResourceUtils {
     private static Context appContext;
 
-    public static String getString2(String str) {
+    public static String getString(String name) {
         // getIdentifier returns 0 for an unknown name, which makes getString throw. Requires init
         // first.
-        return appContext.getResources().getString(getStringId(str));
+        return appContext.getResources().getString(getStringId(name));
     }
 
-    public static int getStringId(String str) {
-        return appContext.getResources().getIdentifier(str, "string", appContext.getPackageName());
+    public static int getStringId(String name) {
+        return appContext.getResources().getIdentifier(name, "string", appContext.getPackageName());
     }
 
     public static void init(Context context) {
