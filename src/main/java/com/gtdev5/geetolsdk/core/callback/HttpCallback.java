@@ -13,5 +13,5 @@ public interface HttpCallback {
     /**
      * May throw; the caller decides how that is handled.
      */
-    void onSuccess(String str) throws Exception;
+    void onSuccess(String body) throws Exception;
 }

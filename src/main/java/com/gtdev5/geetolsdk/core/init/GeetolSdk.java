@@ -26,9 +26,9 @@ public class GeetolSdk {
         }
     }
 
-    public static void initWithCommonUrl(Context context, String str) {
+    public static void initWithCommonUrl(Context context, String commonUrl) {
         // init must run first because putString needs the preferences set up by init.
         init(context);
-        PrefsHelper.getInstance().putString("common_url", str);
+        PrefsHelper.getInstance().putString("common_url", commonUrl);
     }
 }

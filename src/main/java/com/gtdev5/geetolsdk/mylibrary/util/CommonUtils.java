@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.gtdev5.geetolsdk.mylibrary.beans.AliOssBean;
 
 public class CommonUtils {
-    public static boolean isEmpty(String str) {
-        return TextUtils.isEmpty(str);
+    public static boolean isEmpty(String text) {
+        return TextUtils.isEmpty(text);
     }
 
     /**

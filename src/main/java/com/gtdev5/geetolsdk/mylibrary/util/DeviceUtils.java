@@ -1,7 +1,9 @@
 package com.gtdev5.geetolsdk.mylibrary.util;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 import android.telephony.TelephonyManager;
@@ -21,15 +23,15 @@ import java.security.MessageDigest;
 import java.util.UUID;
 
 public class DeviceUtils {
-    public static void saveDeviceFile(String str, Context context) {
+    public static void saveDeviceFile(String deviceId, Context context) {
         // Null or empty ids are never written.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(deviceId)) {
             return;
         }
         File deviceFile = getDeviceFile(context);
         // Overwrites any previous file content. I/O errors are only printed.
         try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new FileOutputStream(deviceFile), "UTF-8")) {
-            outputStreamWriter.write(str);
+            outputStreamWriter.write(deviceId);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -39,46 +41,46 @@ public class DeviceUtils {
         StringBuffer stringBuffer = new StringBuffer();
         for (int i = 0; i < bytes.length; i++) {
             // Bytes are signed: -1 becomes 255 after adding 256, giving "ff".
-            int i2 = bytes[i];
-            if (i2 < 0) {
-                i2 += 256;
+            int value = bytes[i];
+            if (value < 0) {
+                value += 256;
             }
             // Pads values below 16 to two digits, e.g. 10 gives "0a". A 16-byte MD5 therefore
             // yields 32 characters.
-            if (i2 < 16) {
+            if (value < 16) {
                 stringBuffer.append("0");
             }
-            stringBuffer.append(Integer.toHexString(i2));
+            stringBuffer.append(Integer.toHexString(value));
         }
-        String stringBuffer2 = stringBuffer.toString();
-        return upperCase ? stringBuffer2.toUpperCase() : stringBuffer2.toLowerCase();
+        String hex = stringBuffer.toString();
+        return upperCase ? hex.toUpperCase() : hex.toLowerCase();
     }
 
     private static File getDeviceFile(Context context) {
         // Uses external storage when mounted, otherwise the app files dir. Both use the same
         // relative path and file name, and the mkdirs result is ignored.
-        if (Environment.getExternalStorageState().equals("mounted")) {
-            File file = new File(Environment.getExternalStorageDirectory(), "aray/cache/devices");
-            if (!file.exists()) {
-                file.mkdirs();
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            File dir = new File(Environment.getExternalStorageDirectory(), "aray/cache/devices");
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
-            return new File(file, "GEETOL_DEVICES");
+            return new File(dir, "GEETOL_DEVICES");
         }
-        File file2 = new File(context.getFilesDir(), "aray/cache/devices");
-        if (!file2.exists()) {
-            file2.mkdirs();
+        File dir = new File(context.getFilesDir(), "aray/cache/devices");
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
-        return new File(file2, "GEETOL_DEVICES");
+        return new File(dir, "GEETOL_DEVICES");
     }
 
     // Falls back to a random id when the IMEI is unavailable
     @SuppressLint("HardwareIds")
     public static String getDeviceId(Context context) {
         // The IMEI is tried only up to API 28; newer devices always get a random id.
-        if (Build.VERSION.SDK_INT <= 28) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             try {
-                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
-                if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
+                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                     try {
                         if (telephonyManager != null) {
                             // Reflective getImei for slot 0. If that throws, getDeviceId is tried
@@ -100,8 +102,8 @@ public class DeviceUtils {
                         }
                     }
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         // Returns a new random value on every call, so callers must store it to keep the id
@@ -109,16 +111,16 @@ public class DeviceUtils {
         return generateRandomId();
     }
 
-    private static String md5(String str, boolean upperCase) {
-        String str2;
+    private static String md5(String text, boolean upperCase) {
+        String hash;
         try {
-            str2 = bytesToHex(MessageDigest.getInstance("MD5").digest(str.getBytes()), upperCase);
+            hash = bytesToHex(MessageDigest.getInstance("MD5").digest(text.getBytes()), upperCase);
         } catch (Exception e) {
             e.printStackTrace();
             // On digest failure the result is "", which generateRandomId then returns.
-            str2 = "";
+            hash = "";
         }
-        return str2;
+        return hash;
     }
 
     public static String generateRandomId() {
@@ -131,8 +133,8 @@ public class DeviceUtils {
         return PrefsHelper.getInstance().getString("geetol_device_id");
     }
 
-    public static void storeDeviceId(String str) {
-        PrefsHelper.getInstance().putString("geetol_device_id", str);
+    public static void storeDeviceId(String deviceId) {
+        PrefsHelper.getInstance().putString("geetol_device_id", deviceId);
     }
 
     public static String readDeviceFile(Context context) {

@@ -40,57 +40,57 @@ public class PrefsHelper {
         Log.e(GeetolSdk.TAG, "未初始化lib");
     }
 
-    public Boolean getBoolean(String str) {
-        return Boolean.valueOf(this.prefs.getBoolean(str, false));
+    public Boolean getBoolean(String key) {
+        return Boolean.valueOf(this.prefs.getBoolean(key, false));
     }
 
-    public Boolean getBooleanWithDefault(String str, boolean z) {
-        return Boolean.valueOf(this.prefs.getBoolean(str, z));
+    public Boolean getBooleanWithDefault(String key, boolean defaultValue) {
+        return Boolean.valueOf(this.prefs.getBoolean(key, defaultValue));
     }
 
-    public float getFloatWithDefault(String str, float f) {
-        return this.prefs.getFloat(str, f);
+    public float getFloatWithDefault(String key, float defaultValue) {
+        return this.prefs.getFloat(key, defaultValue);
     }
 
-    public int getIntWithDefault(String str, int i) {
-        return this.prefs.getInt(str, i);
+    public int getIntWithDefault(String key, int defaultValue) {
+        return this.prefs.getInt(key, defaultValue);
     }
 
-    public int getIntOrZero(String str) {
-        return this.prefs.getInt(str, 0);
+    public int getIntOrZero(String key) {
+        return this.prefs.getInt(key, 0);
     }
 
-    public String getString(String str) {
+    public String getString(String key) {
         // Returns "" when the key is absent.
-        return this.prefs.getString(str, "");
+        return this.prefs.getString(key, "");
     }
 
-    public String getStringWithDefault(String str, String str2) {
-        return this.prefs.getString(str, str2);
+    public String getStringWithDefault(String key, String defaultValue) {
+        return this.prefs.getString(key, defaultValue);
     }
 
-    public void putBoolean(String str, boolean z) {
-        SharedPreferences.Editor edit = this.prefs.edit();
-        edit.putBoolean(str, z);
+    public void putBoolean(String key, boolean value) {
+        SharedPreferences.Editor editor = this.prefs.edit();
+        editor.putBoolean(key, value);
         // commit writes synchronously on the calling thread; its result is ignored.
-        edit.commit();
+        editor.commit();
     }
 
-    public void putFloat(String str, float f) {
-        SharedPreferences.Editor edit = this.prefs.edit();
-        edit.putFloat(str, f);
-        edit.commit();
+    public void putFloat(String key, float value) {
+        SharedPreferences.Editor editor = this.prefs.edit();
+        editor.putFloat(key, value);
+        editor.commit();
     }
 
-    public void putInt(String str, int i) {
-        SharedPreferences.Editor edit = this.prefs.edit();
-        edit.putInt(str, i);
-        edit.commit();
+    public void putInt(String key, int value) {
+        SharedPreferences.Editor editor = this.prefs.edit();
+        editor.putInt(key, value);
+        editor.commit();
     }
 
-    public void putString(String str, String str2) {
-        SharedPreferences.Editor edit = this.prefs.edit();
-        edit.putString(str, str2);
-        edit.commit();
+    public void putString(String key, String value) {
+        SharedPreferences.Editor editor = this.prefs.edit();
+        editor.putString(key, value);
+        editor.commit();
     }
 }

@@ -15,8 +15,8 @@ import java.io.IOException;
 
 public class SdkUtils {
 
-    public static boolean isNotEmpty(String str) {
-        return !isNullOrEmpty(str);
+    public static boolean isNotEmpty(String text) {
+        return !isNullOrEmpty(text);
     }
 
     /**

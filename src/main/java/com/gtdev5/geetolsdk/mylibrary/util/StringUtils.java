@@ -4,7 +4,7 @@ public class StringUtils {
     /**
      * Same test as SdkUtils: null, "" and "null" are empty.
      */
-    public static boolean isNullOrEmpty(String str) {
-        return SdkUtils.isNullOrEmpty(str);
+    public static boolean isNullOrEmpty(String text) {
+        return SdkUtils.isNullOrEmpty(text);
     }
 }
