@@ -99,8 +99,7 @@ abstract class BaseDialogFragment<T : ViewDataBinding> : DialogFragment(), Lifec
         // earlier show. Without this, two quick calls could add the dialog twice.
         fragmentManager.executePendingTransactions()
         if (!isAdded) {
-            val isDialogFragmentShowing: Boolean
-            isDialogFragmentShowing = fragmentManager.fragments.find { it == this } != null
+            val isDialogFragmentShowing = fragmentManager.fragments.find { it == this } != null
             if (!isDialogFragmentShowing) {
                 show(fragmentManager, javaClass.simpleName)
             }

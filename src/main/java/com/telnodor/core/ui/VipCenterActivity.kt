@@ -75,7 +75,7 @@ class VipCenterActivity : AppCompatActivity() {
     }
 
     fun setStatusBarTransparent() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val decorView = window.decorView
             // Drop the top inset so the content draws under the status bar
             decorView.setOnApplyWindowInsetsListener { v, windowInsets ->

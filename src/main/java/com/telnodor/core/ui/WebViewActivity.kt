@@ -34,7 +34,6 @@ class WebViewActivity : AppCompatActivity() {
     /**
      * Read lazily from the intent on first use, which comes after onCreate.
      */
-    @get:JvmName("getTitle_2")
     val titleText: String? by lazy { intent.getStringExtra("title") }
     val url: String? by lazy { intent.getStringExtra("url") }
 
@@ -90,7 +89,7 @@ class WebViewActivity : AppCompatActivity() {
     }
 
     fun setStatusBarTransparent() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val decorView = window.decorView
             // Drop the top inset so the content draws under the status bar
             decorView.setOnApplyWindowInsetsListener { v, windowInsets ->
