@@ -1,14 +1,14 @@
 package com.google.android.material.textfield;
 
-class OooO0o extends EndIconDelegate {
-    @Override // com.google.android.material.textfield.EndIconDelegate
+class NoEndIconDelegate extends EndIconDelegate {
+    @Override
     void initialize() {
         this.textInputLayout.setEndIconOnClickListener(null);
         this.textInputLayout.setEndIconDrawable(null);
         this.textInputLayout.setEndIconContentDescription(null);
     }
 
-    OooO0o(TextInputLayout textInputLayout) {
+    NoEndIconDelegate(TextInputLayout textInputLayout) {
         super(textInputLayout);
     }
 }

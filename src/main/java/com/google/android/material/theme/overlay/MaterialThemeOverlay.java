@@ -1,4 +1,4 @@
-package com.google.android.material.theme.OooO00o;
+package com.google.android.material.theme.overlay;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -8,28 +8,31 @@ import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.google.android.material.R;
 
-public class OooO00o {
-    private static final int[] OooO00o = {android.R.attr.theme, R.attr.theme};
-    private static final int[] OooO0O0 = {R.attr.materialThemeOverlay};
+public class MaterialThemeOverlay {
+    private static final int[] ANDROID_THEME_OVERLAY_ATTRS = {android.R.attr.theme, R.attr.theme};
+    private static final int[] MATERIAL_THEME_OVERLAY_ATTR = {R.attr.materialThemeOverlay};
 
-    private static int OooO00o(Context context, AttributeSet attributeSet) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, OooO00o);
-        int resourceId = obtainStyledAttributes.getResourceId(0, 0);
-        int resourceId2 = obtainStyledAttributes.getResourceId(1, 0);
-        obtainStyledAttributes.recycle();
-        // android:theme wins over the app theme attribute; 0 when neither is set.
-        return resourceId != 0 ? resourceId : resourceId2;
+    private MaterialThemeOverlay() {
     }
 
-    private static int OooO0O0(Context context, AttributeSet attributeSet, int i, int i2) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, OooO0O0, i, i2);
+    private static int obtainAndroidThemeOverlayId(Context context, AttributeSet attrs) {
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, ANDROID_THEME_OVERLAY_ATTRS);
+        int androidThemeId = obtainStyledAttributes.getResourceId(0, 0);
+        int appThemeId = obtainStyledAttributes.getResourceId(1, 0);
+        obtainStyledAttributes.recycle();
+        // android:theme wins over the app theme attribute; 0 when neither is set.
+        return androidThemeId != 0 ? androidThemeId : appThemeId;
+    }
+
+    private static int obtainMaterialThemeOverlayId(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, MATERIAL_THEME_OVERLAY_ATTR, defStyleAttr, defStyleRes);
         int resourceId = obtainStyledAttributes.getResourceId(0, 0);
         obtainStyledAttributes.recycle();
         return resourceId;
     }
 
-    public static Context OooO0OO(Context context, AttributeSet attributeSet, int i, int i2) {
-        int readOverlayId = OooO0O0(context, attributeSet, i, i2);
+    public static Context wrap(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        int readOverlayId = obtainMaterialThemeOverlayId(context, attrs, defStyleAttr, defStyleRes);
         boolean alreadyApplied = false;
         // A context already wrapped with this overlay is returned as is, so repeated calls do not
         // stack wrappers.
@@ -41,7 +44,7 @@ public class OooO00o {
             return context;
         }
         ContextThemeWrapper themeWrapper = new ContextThemeWrapper(context, readOverlayId);
-        int readThemeOverlayId = OooO00o(context, attributeSet);
+        int readThemeOverlayId = obtainAndroidThemeOverlayId(context, attrs);
         if (readThemeOverlayId != 0) {
             // The theme from the attributes is forced on top of the overlay, so its values
             // override the overlay's.
