@@ -16,7 +16,7 @@ import com.alipay.sdk.app.PayTask
 import com.androworld.photoeditor.net.login
 import com.androworld.photoeditor.net.register
 import com.fensazo.barrage.adapter.BoardPopupAdapter
-import com.fensazo.barrage.adapter.BoardVipAdapter_two
+import com.fensazo.barrage.adapter.BoardVipPopupAdapter
 import com.fensazo.barrage.bean.MessageZF
 import com.fensazo.barrage.feed.FeedbackListActivity
 import com.fensazo.barrage.utils.GetData
@@ -284,7 +284,7 @@ class PopupsTest {
         a.pop_board_vip = vip
         vip.showAtLocation(anchor, Gravity.BOTTOM, 0, 0); idle()
         val v = vip.contentView
-        val ad = v.findViewById<RecyclerView>(R.id.rl_vip).adapter as BoardVipAdapter_two
+        val ad = v.findViewById<RecyclerView>(R.id.rl_vip).adapter as BoardVipPopupAdapter
         assertEquals(listOf(58f, 38f, 18f), ad.data.map { it.price }) // dearest first, preselected
         assertEquals(1, vip.selectgod!!.gid)
         assertEquals("未开通VIP", text(v, R.id.tv_uservipend))

@@ -18,13 +18,13 @@ class BoardPopupAdapter(
     var position_str: String
 
     init {
-        var i = 0
+        var index = 0
         // data must not be null; with duplicates the last match wins.
-        for (id in data!!) {
-            if (id.equals(select_str)) {
-                position = i
+        for (item in data!!) {
+            if (item.equals(select_str)) {
+                position = index
             }
-            i++
+            index++
         }
         this.position_str = select_str
     }

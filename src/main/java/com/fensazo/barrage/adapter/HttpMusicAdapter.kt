@@ -105,8 +105,8 @@ class HttpMusicAdapter(
                             // local_url just set on item is persisted for later runs.
                             bean?.items?.clear()
                             bean?.items?.addAll(data)
-                            var s = Gson().toJson(bean)
-                            PrefsHelper.getInstance().putString(AppConfig.BOARD_MUSIC_HTTP, s)
+                            var json = Gson().toJson(bean)
+                            PrefsHelper.getInstance().putString(AppConfig.BOARD_MUSIC_HTTP, json)
                             (mcontext as Activity).runOnUiThread {
                                 flLoadProgressPanel.visibility = View.GONE
                                 // The row is found by its item: by now the holder may show another
@@ -114,8 +114,7 @@ class HttpMusicAdapter(
                                 selectposition = data.indexOf(item)
                                 PrefsHelper.getInstance()
                                     .putInt(AppConfig.BACKGROUNDHTTP_MUSIC_POSITION,selectposition)
-                                var player = MusicPlayer.get()
-                                player.play(item.local_url, context)
+                                MusicPlayer.get().play(item.local_url, context)
                                 notifyDataSetChanged()
                                 EventBus.getDefault().post("123")
                             }
@@ -147,11 +146,10 @@ class HttpMusicAdapter(
                 selectposition = holder.position
                 // The listener is only told about rows that were already downloaded, never after a
                 // download finishes.
-                clistener.OnClickListener(item.local_url)
+                clistener.onClick(item.local_url)
                 notifyDataSetChanged()
                 PrefsHelper.getInstance().putInt(AppConfig.BACKGROUNDHTTP_MUSIC_POSITION,holder.position)
-                var player = MusicPlayer.get()
-                player.play(item.local_url, context)
+                MusicPlayer.get().play(item.local_url, context)
                 EventBus.getDefault().post("123")
             }
         }
@@ -159,7 +157,7 @@ class HttpMusicAdapter(
     }
 
     abstract class EventListener {
-        abstract fun OnClickListener(path: String)
+        abstract fun onClick(path: String)
     }
 
 

@@ -42,21 +42,21 @@ class HttpVidoAdapter(layoutResId: Int, data: List<ResourceBean>?,position:Int,c
         // An empty local_url means the file has not been downloaded yet, so iv_unload_pic is
         // shown.
         if(SdkUtils.isNullOrEmpty(item.local_url)){
-            holder?.setVisible(R.id.iv_unload_pic,true)
+            holder.setVisible(R.id.iv_unload_pic,true)
         }else{
-            holder?.setVisible(R.id.iv_unload_pic,false)
+            holder.setVisible(R.id.iv_unload_pic,false)
         }
 
 
         // Only the row whose position equals selectposition shows iv_select, and
         // notifyDataSetChanged rebinds every row after a pick.
         if(selectposition==holder.position){
-            holder?.setVisible(R.id.iv_select,true)
+            holder.setVisible(R.id.iv_select,true)
         }else{
-            holder?.setVisible(R.id.iv_select,false)
+            holder.setVisible(R.id.iv_select,false)
         }
-        val pbProgress: ProgressBar = holder!!.getView(R.id.pb_progress)
-        val flLoadProgressPanel: FrameLayout = holder!!.getView(R.id.fl_load_progress_panel)
+        val pbProgress: ProgressBar = holder.getView(R.id.pb_progress)
+        val flLoadProgressPanel: FrameLayout = holder.getView(R.id.fl_load_progress_panel)
         holder.itemView.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 // A row that has not been downloaded is fetched into ".Board" before it is
@@ -81,14 +81,14 @@ class HttpVidoAdapter(layoutResId: Int, data: List<ResourceBean>?,position:Int,c
                             // loads see local_url and skip the download.
                             bean?.items?.clear()
                             bean?.items?.addAll(data)
-                            var jstring=Gson().toJson(bean)
-                            PrefsHelper.getInstance().putString(AppConfig.BOARD_BACKGROUND_HTTP,jstring)
+                            var json=Gson().toJson(bean)
+                            PrefsHelper.getInstance().putString(AppConfig.BOARD_BACKGROUND_HTTP,json)
                             (mcontext as Activity).runOnUiThread(Runnable {
                                 flLoadProgressPanel.visibility=View.GONE
                                 // The row is found by its item: by now the holder may show
                                 // another row.
                                 selectposition=data.indexOf(item)
-                                clistener.OnClickListener(item.local_url)
+                                clistener.onClick(item.local_url)
                                 notifyDataSetChanged()
                                 // The chosen position is stored so the selection can be restored
                                 // later.
@@ -116,7 +116,7 @@ class HttpVidoAdapter(layoutResId: Int, data: List<ResourceBean>?,position:Int,c
 
                 }else{
                     selectposition=holder.position
-                    clistener.OnClickListener(item.local_url)
+                    clistener.onClick(item.local_url)
                     notifyDataSetChanged()
                     PrefsHelper.getInstance().putInt(AppConfig.BACKGROUNDHTTP_VIDEO_POSITION,holder.position)
                 }
@@ -132,6 +132,6 @@ class HttpVidoAdapter(layoutResId: Int, data: List<ResourceBean>?,position:Int,c
         /**
          * path 本地文件路径
          */
-        abstract fun OnClickListener(path: String)
+        abstract fun onClick(path: String)
     }
 }

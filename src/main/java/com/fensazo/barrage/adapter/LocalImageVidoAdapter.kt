@@ -18,9 +18,9 @@ class LocalImageVidoAdapter(layoutResId: Int, data: List<String>?,position:Int) 
     override fun convert(holder: BaseViewHolder, item: String) {
         // Only the row at selectposition shows iv_select.
         if(selectposition==holder.position){
-            holder?.setVisible(R.id.iv_select,true)
+            holder.setVisible(R.id.iv_select,true)
         }else{
-            holder?.setVisible(R.id.iv_select,false)
+            holder.setVisible(R.id.iv_select,false)
         }
         GlideHelper.withContext(context).load(item).diskCacheStrategy(DiskCacheStrategy.ALL)
             .apply(RequestOptions.bitmapTransform(RoundedCorners(20)))

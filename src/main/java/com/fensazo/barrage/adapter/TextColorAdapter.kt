@@ -23,12 +23,12 @@ class TextColorAdapter(layoutResId: Int, data: List<String>?,position:Int) :
         shapbg.setColor(Color.parseColor(item))
         // 99 means no stored position. Any other stored value hides the marker on every row.
         if(PrefsHelper.getInstance().getIntWithDefault(AppConfig.BACKGROUND_TEXTCOLOR_POSITION,99)!=99){
-            holder?.setVisible(R.id.iv_select,false)
+            holder.setVisible(R.id.iv_select,false)
         }else{
             if(selectposition==holder.position){
-                holder?.setVisible(R.id.iv_select,true)
+                holder.setVisible(R.id.iv_select,true)
             }else{
-                holder?.setVisible(R.id.iv_select,false)
+                holder.setVisible(R.id.iv_select,false)
             }
         }
 

@@ -24,12 +24,12 @@ class backgroundColorAdapter(layoutResId: Int, data: List<String>?,position:Int)
         // This reads BACKGROUND_TEXTCOLOR_POSITION. Any value other than the default 99 hides
         // iv_select on every row.
         if(PrefsHelper.getInstance().getIntWithDefault(AppConfig.BACKGROUND_TEXTCOLOR_POSITION,99)!=99){
-            holder?.setVisible(R.id.iv_select,false)
+            holder.setVisible(R.id.iv_select,false)
         }else{
             if(selectposition==holder.position){
-                holder?.setVisible(R.id.iv_select,true)
+                holder.setVisible(R.id.iv_select,true)
             }else{
-                holder?.setVisible(R.id.iv_select,false)
+                holder.setVisible(R.id.iv_select,false)
             }
         }
 

@@ -511,7 +511,7 @@ class BoardSettingPopupWindow(
             object : HttpVidoAdapter.EventListener() {
                 // Choosing a remote video is passed on as a local background change, carrying the
                 // path the adapter supplies.
-                override fun OnClickListener(path: String) {
+                override fun onClick(path: String) {
                     //回调
                     c_listener.changeBackgroundLocal(path)
                 }

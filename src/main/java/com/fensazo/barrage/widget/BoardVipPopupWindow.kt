@@ -23,7 +23,7 @@ import com.gtdev5.geetolsdk.mylibrary.beans.Gds
 import com.gtdev5.geetolsdk.mylibrary.util.AppDataManager
 import com.gtdev5.geetolsdk.mylibrary.util.PrefsHelper
 import com.gtdev5.geetolsdk.mylibrary.util.ToastUtils
-import com.fensazo.barrage.adapter.BoardVipAdapter_two
+import com.fensazo.barrage.adapter.BoardVipPopupAdapter
 import com.fensazo.barrage.bean.MessageZF
 import com.fensazo.barrage.utils.GetData
 import com.fensazo.barrage.utils.isSwtOpen
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode
  * @param view 显示支付弹窗时的父视图
  */
 class BoardVipPopupWindow(context: Context?, listener: EventListener, view: View) : PopupWindow(context) {
-    var vipAdapter: BoardVipAdapter_two? = null
+    var vipAdapter: BoardVipPopupAdapter? = null
     var selectgod: Gds? = null
     var mcontext: Context
     var tv_uservipend: TextView? = null
@@ -190,7 +190,7 @@ class BoardVipPopupWindow(context: Context?, listener: EventListener, view: View
         //recyview
         val rlVip = popView.findViewById<RecyclerView>(R.id.rl_vip)
         rlVip.layoutManager = LinearLayoutManager(mcontext)
-        vipAdapter = BoardVipAdapter_two(R.layout.listitem_vip_center, mutableListOf())
+        vipAdapter = BoardVipPopupAdapter(R.layout.listitem_vip_center, mutableListOf())
         rlVip.adapter = vipAdapter
         val header = View.inflate(mcontext, R.layout.view_vip_header, null)
         val footer = View.inflate(mcontext, R.layout.view_vip_footer, null)

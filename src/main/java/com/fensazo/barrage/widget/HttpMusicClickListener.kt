@@ -7,7 +7,7 @@ import com.fensazo.barrage.adapter.HttpMusicAdapter
  */
 class HttpMusicClickListener : HttpMusicAdapter.EventListener() {
 
-    override fun OnClickListener(path: String) {
+    override fun onClick(path: String) {
         // Clicks need no handling here
     }
 }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gtdev5.geetolsdk.mylibrary.beans.Gds
 import com.scpmd.app.android.R
 
-class BoardVipAdapter_two(layoutResId: Int, data: List<Gds>?) :
+class BoardVipPopupAdapter(layoutResId: Int, data: List<Gds>?) :
     BaseQuickAdapter<Gds, BaseViewHolder>(layoutResId, data as MutableList<Gds>?) {
     /**
      * Starts at row 1, the row that shows the sale text.
