@@ -23,7 +23,7 @@ import com.fensazo.barrage.widget.MyTextView;
  */
 public abstract class DrawerMenuBinding extends ViewDataBinding {
   @androidx.annotation.NonNull
-  public final androidx.drawerlayout.widget.DrawerLayout drawerLayout;
+  public final DrawerLayout drawerLayout;
   @androidx.annotation.NonNull
   public final LeftMenuBindingBase includedBinding;
 
@@ -34,7 +34,7 @@ public abstract class DrawerMenuBinding extends ViewDataBinding {
 
 
   protected DrawerMenuBinding(Object _bindingComponent, View _root, int _localFieldCount
-                              , DrawerLayout drawerLayout2
+                              , DrawerLayout drawerLayout
                               , EditText danmuEt
                               , FrameLayout flImageLayout
                               , ImageView imgBack
@@ -57,7 +57,7 @@ public abstract class DrawerMenuBinding extends ViewDataBinding {
                               , VideoView videoview
   ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.drawerLayout = drawerLayout2;
+    this.drawerLayout = drawerLayout;
     this.includedBinding = includeLayout;
     // Registers the included menu as a contained binding, so its rebinds are coordinated through
     // this binding. includedBinding is marked @NonNull, so callers are expected to pass a non-null
@@ -68,6 +68,6 @@ public abstract class DrawerMenuBinding extends ViewDataBinding {
   /**
    * Accepts null as the menu listener.
    */
-  public abstract void setListener(@Nullable MenuListenter viewModel);
+  public abstract void setListener(@Nullable MenuListenter listener);
 
 }

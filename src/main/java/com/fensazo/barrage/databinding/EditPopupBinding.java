@@ -144,38 +144,34 @@ public class EditPopupBinding extends EditPopupBindingBase implements OnClickLis
 
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // Each case copies the listener to a local before checking it, so a concurrent
         // setListener(null) cannot cause a null dereference. Clicks with no listener are ignored.
         switch (sourceId) {
             case 1: {
                 BoardEditPopupWindow.EventListener listener = this.listener;
-                boolean listenerNotNull = listener != null;
-                if (listenerNotNull) {
+                if (listener != null) {
                     listener.clickSend();
                 }
                 break;
             }
             case 2: {
                 BoardEditPopupWindow.EventListener listener = this.listener;
-                boolean listenerNotNull = listener != null;
-                if (listenerNotNull) {
+                if (listener != null) {
                     listener.clickEdit();
                 }
                 break;
             }
             case 3: {
                 BoardEditPopupWindow.EventListener listener = this.listener;
-                boolean listenerNotNull = listener != null;
-                if (listenerNotNull) {
+                if (listener != null) {
                     listener.clickDelete();
                 }
                 break;
             }
             case 4: {
                 BoardEditPopupWindow.EventListener listener = this.listener;
-                boolean listenerNotNull = listener != null;
-                if (listenerNotNull) {
+                if (listener != null) {
                     listener.clickCancel();
                 }
                 break;

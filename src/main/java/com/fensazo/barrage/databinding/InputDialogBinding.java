@@ -73,8 +73,7 @@ public class InputDialogBinding extends TextInputBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // Accepts every variable id and keeps no value.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

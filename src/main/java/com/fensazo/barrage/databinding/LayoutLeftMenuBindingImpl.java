@@ -159,72 +159,50 @@ public class LayoutLeftMenuBindingImpl extends LeftMenuBindingBase {
         // Each wrapper is created once and then reused. setValue repoints an existing wrapper, so
         // a view already holding it calls the new listener even before it is reassigned.
         if (dirtyFlagsDirtyValue != 0 && menuListenter != null) {
-            OnClickListenerImpl shareClickListenerValue;
             if (shareListener == null) {
                 shareListener = new OnClickListenerImpl();
             }
-            shareClickListenerValue = shareListener.setValue(menuListenter);
-            shareClickListener = shareClickListenerValue;
-            OnClickListenerImpl1 vipClickListenerValue;
+            shareClickListener = shareListener.setValue(menuListenter);
             if (vipListener == null) {
                 vipListener = new OnClickListenerImpl1();
             }
-            vipClickListenerValue = vipListener.setValue(menuListenter);
-            vipClickListener = vipClickListenerValue;
-            OnClickListenerImpl2 userAgreementClickListenerValue;
+            vipClickListener = vipListener.setValue(menuListenter);
             if (userAgreementListener == null) {
                 userAgreementListener = new OnClickListenerImpl2();
             }
-            userAgreementClickListenerValue = userAgreementListener.setValue(menuListenter);
-            userAgreementClickListener = userAgreementClickListenerValue;
-            OnClickListenerImpl3 updateClickListenerValue;
+            userAgreementClickListener = userAgreementListener.setValue(menuListenter);
             if (updateListener == null) {
                 updateListener = new OnClickListenerImpl3();
             }
-            updateClickListenerValue = updateListener.setValue(menuListenter);
-            updateClickListener = updateClickListenerValue;
-            OnClickListenerImpl4 helpClickListenerValue;
+            updateClickListener = updateListener.setValue(menuListenter);
             if (helpListener == null) {
                 helpListener = new OnClickListenerImpl4();
             }
-            helpClickListenerValue = helpListener.setValue(menuListenter);
-            helpClickListener = helpClickListenerValue;
-            OnClickListenerImpl5 qqServiceClickListenerValue;
+            helpClickListener = helpListener.setValue(menuListenter);
             if (qqServiceListener == null) {
                 qqServiceListener = new OnClickListenerImpl5();
             }
-            qqServiceClickListenerValue = qqServiceListener.setValue(menuListenter);
-            qqServiceClickListener = qqServiceClickListenerValue;
-            OnClickListenerImpl6 logoutClickListenerValue;
+            qqServiceClickListener = qqServiceListener.setValue(menuListenter);
             if (logoutListener == null) {
                 logoutListener = new OnClickListenerImpl6();
             }
-            logoutClickListenerValue = logoutListener.setValue(menuListenter);
-            logoutClickListener = logoutClickListenerValue;
-            OnClickListenerImpl7 mubanClickListenerValue;
+            logoutClickListener = logoutListener.setValue(menuListenter);
             if (mubanListener == null) {
                 mubanListener = new OnClickListenerImpl7();
             }
-            mubanClickListenerValue = mubanListener.setValue(menuListenter);
-            mubanClickListener = mubanClickListenerValue;
-            OnClickListenerImpl8 saveMenuClickListenerValue;
+            mubanClickListener = mubanListener.setValue(menuListenter);
             if (saveMenuListener == null) {
                 saveMenuListener = new OnClickListenerImpl8();
             }
-            saveMenuClickListenerValue = saveMenuListener.setValue(menuListenter);
-            saveMenuClickListener = saveMenuClickListenerValue;
-            OnClickListenerImpl9 policyClickListenerValue;
+            saveMenuClickListener = saveMenuListener.setValue(menuListenter);
             if (policyListener == null) {
                 policyListener = new OnClickListenerImpl9();
             }
-            policyClickListenerValue = policyListener.setValue(menuListenter);
-            policyClickListener = policyClickListenerValue;
-            OnClickListenerImpl10 loginClickListenerValue;
+            policyClickListener = policyListener.setValue(menuListenter);
             if (loginListener == null) {
                 loginListener = new OnClickListenerImpl10();
             }
-            loginClickListenerValue = loginListener.setValue(menuListenter);
-            loginClickListener = loginClickListenerValue;
+            loginClickListener = loginListener.setValue(menuListenter);
         } else {
             // With no listener, every row gets null, which removes any earlier click handler.
             shareClickListener = null;
@@ -271,8 +249,8 @@ public class LayoutLeftMenuBindingImpl extends LeftMenuBindingBase {
         }
 
         @Override
-        public void onClick(View arg0) {
-            listener.onShare(arg0);
+        public void onClick(View view) {
+            listener.onShare(view);
         }
     }
 
@@ -285,8 +263,8 @@ public class LayoutLeftMenuBindingImpl extends LeftMenuBindingBase {
         }
 
         @Override
-        public void onClick(View arg0) {
-            listener.onclickSave_Menu(arg0);
+        public void onClick(View view) {
+            listener.onclickSave_Menu(view);
         }
     }
 
@@ -299,8 +277,8 @@ public class LayoutLeftMenuBindingImpl extends LeftMenuBindingBase {
         }
 
         @Override
-        public void onClick(View arg0) {
-            listener.onQqService(arg0);
+        public void onClick(View view) {
+            listener.onQqService(view);
         }
     }
 
@@ -313,8 +291,8 @@ public class LayoutLeftMenuBindingImpl extends LeftMenuBindingBase {
         }
 
         @Override
-        public void onClick(View arg0) {
-            listener.onclickLogout(arg0);
+        public void onClick(View view) {
+            listener.onclickLogout(view);
         }
     }
 
@@ -327,8 +305,8 @@ public class LayoutLeftMenuBindingImpl extends LeftMenuBindingBase {
         }
 
         @Override
-        public void onClick(View arg0) {
-            listener.onclickVip(arg0);
+        public void onClick(View view) {
+            listener.onclickVip(view);
         }
     }
 
@@ -341,8 +319,8 @@ public class LayoutLeftMenuBindingImpl extends LeftMenuBindingBase {
         }
 
         @Override
-        public void onClick(View arg0) {
-            listener.onclickLogin(arg0);
+        public void onClick(View view) {
+            listener.onclickLogin(view);
         }
     }
 
@@ -355,8 +333,8 @@ public class LayoutLeftMenuBindingImpl extends LeftMenuBindingBase {
         }
 
         @Override
-        public void onClick(View arg0) {
-            listener.onclickMuban(arg0);
+        public void onClick(View view) {
+            listener.onclickMuban(view);
         }
     }
 
@@ -369,8 +347,8 @@ public class LayoutLeftMenuBindingImpl extends LeftMenuBindingBase {
         }
 
         @Override
-        public void onClick(View arg0) {
-            listener.onclickUserAgreement(arg0);
+        public void onClick(View view) {
+            listener.onclickUserAgreement(view);
         }
     }
 
@@ -383,8 +361,8 @@ public class LayoutLeftMenuBindingImpl extends LeftMenuBindingBase {
         }
 
         @Override
-        public void onClick(View arg0) {
-            listener.onclickPolicy(arg0);
+        public void onClick(View view) {
+            listener.onclickPolicy(view);
         }
     }
 
@@ -397,8 +375,8 @@ public class LayoutLeftMenuBindingImpl extends LeftMenuBindingBase {
         }
 
         @Override
-        public void onClick(View arg0) {
-            listener.onclickUpdate(arg0);
+        public void onClick(View view) {
+            listener.onclickUpdate(view);
         }
     }
 
@@ -411,8 +389,8 @@ public class LayoutLeftMenuBindingImpl extends LeftMenuBindingBase {
         }
 
         @Override
-        public void onClick(View arg0) {
-            listener.onclickHelp(arg0);
+        public void onClick(View view) {
+            listener.onclickHelp(view);
         }
     }
 

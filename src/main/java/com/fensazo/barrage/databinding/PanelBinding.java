@@ -59,8 +59,7 @@ public class PanelBinding extends BindingBase {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // Returns true for any variable id, even though the value is not stored.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -44,36 +44,36 @@ public class PpwBarrageSettingBindingImpl extends SettingPopupBindingBase implem
     }
     // views
     @NonNull
-    private final android.widget.RelativeLayout mboundView0;
+    private final android.widget.RelativeLayout rootLayout;
     // listeners
     @NonNull
-    private final View.OnClickListener mCallback0;
+    private final View.OnClickListener font2Callback;
     @NonNull
-    private final View.OnClickListener mCallback1;
+    private final View.OnClickListener font3Callback;
     @NonNull
-    private final View.OnClickListener mCallback2;
+    private final View.OnClickListener font1Callback;
     @NonNull
-    private final View.OnClickListener mCallback3;
+    private final View.OnClickListener doubleSpeedCallback;
     @NonNull
-    private final View.OnClickListener mCallback4;
+    private final View.OnClickListener font5Callback;
     @NonNull
-    private final View.OnClickListener mCallback5;
+    private final View.OnClickListener textSize72Callback;
     @NonNull
-    private final View.OnClickListener mCallback6;
+    private final View.OnClickListener textSize48Callback;
     @NonNull
-    private final View.OnClickListener mCallback7;
+    private final View.OnClickListener textSize64Callback;
     @NonNull
-    private final View.OnClickListener mCallback8;
+    private final View.OnClickListener textSize36Callback;
     @NonNull
-    private final View.OnClickListener mCallback9;
+    private final View.OnClickListener font4Callback;
     @NonNull
-    private final View.OnClickListener mCallback10;
+    private final View.OnClickListener normalSpeedCallback;
     @NonNull
-    private final View.OnClickListener mCallback11;
+    private final View.OnClickListener oneAndHalfSpeedCallback;
     @NonNull
-    private final View.OnClickListener mCallback13;
+    private final View.OnClickListener halfSpeedCallback;
     @NonNull
-    private final View.OnClickListener mCallback14;
+    private final View.OnClickListener textSize24Callback;
     @Nullable
     private OnClickListenerImpl speedAddListener;
     @Nullable
@@ -143,10 +143,10 @@ public class PpwBarrageSettingBindingImpl extends SettingPopupBindingBase implem
             , (android.widget.TextView) bindings[23]
             );
         // Slot 0 is always the root RelativeLayout.
-        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
+        this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         // Clears the tag mapBindings used to locate each bound view, so the views no longer carry
         // it.
-        this.mboundView0.setTag(null);
+        this.rootLayout.setTag(null);
         this.optionOne.setTag(null);
         this.optionTwo.setTag(null);
         this.optionThree.setTag(null);
@@ -175,20 +175,20 @@ public class PpwBarrageSettingBindingImpl extends SettingPopupBindingBase implem
         // Ties this binding to root so it can later be looked up from the view.
         setRootTag(root);
         // listeners
-        mCallback1 = new OnClickListener(this, 12);
-        mCallback7 = new OnClickListener(this, 8);
-        mCallback3 = new OnClickListener(this, 4);
-        mCallback13 = new OnClickListener(this, 1);
-        mCallback9 = new OnClickListener(this, 13);
-        mCallback5 = new OnClickListener(this, 9);
-        mCallback10 = new OnClickListener(this, 2);
-        mCallback2 = new OnClickListener(this, 10);
-        mCallback8 = new OnClickListener(this, 6);
-        mCallback4 = new OnClickListener(this, 14);
-        mCallback14 = new OnClickListener(this, 5);
-        mCallback0 = new OnClickListener(this, 11);
-        mCallback6 = new OnClickListener(this, 7);
-        mCallback11 = new OnClickListener(this, 3);
+        font3Callback = new OnClickListener(this, 12);
+        textSize64Callback = new OnClickListener(this, 8);
+        doubleSpeedCallback = new OnClickListener(this, 4);
+        halfSpeedCallback = new OnClickListener(this, 1);
+        font4Callback = new OnClickListener(this, 13);
+        textSize72Callback = new OnClickListener(this, 9);
+        normalSpeedCallback = new OnClickListener(this, 2);
+        font1Callback = new OnClickListener(this, 10);
+        textSize36Callback = new OnClickListener(this, 6);
+        font5Callback = new OnClickListener(this, 14);
+        textSize24Callback = new OnClickListener(this, 5);
+        font2Callback = new OnClickListener(this, 11);
+        textSize48Callback = new OnClickListener(this, 7);
+        oneAndHalfSpeedCallback = new OnClickListener(this, 3);
         // Sets flag 0x2 so the first executeBindings attaches every click handler.
         invalidateAll();
     }
@@ -237,8 +237,8 @@ public class PpwBarrageSettingBindingImpl extends SettingPopupBindingBase implem
      * callback views stay wired but ignore clicks.
      */
     @Override
-    public void setListener(@Nullable com.fensazo.barrage.widget.BoardSettingPopupWindow.EventListener Listener) {
-        this.mListener = Listener;
+    public void setListener(@Nullable com.fensazo.barrage.widget.BoardSettingPopupWindow.EventListener listener) {
+        this.mListener = listener;
         synchronized(this) {
             // 0x1 marks only the listener. It falls inside the 0x3 mask, so it rebuilds the
             // directly wired handlers but not the callback ones.
@@ -357,25 +357,25 @@ public class PpwBarrageSettingBindingImpl extends SettingPopupBindingBase implem
         // therefore needs no rebinding here, only a full invalidation.
         if ((dirtyFlags & 0x2L) != 0) {
 
-                this.optionSix.setOnClickListener(mCallback14);
-                this.optionSeven.setOnClickListener(mCallback8);
-                this.optionEight.setOnClickListener(mCallback6);
-                this.optionNine.setOnClickListener(mCallback7);
-                this.optionTen.setOnClickListener(mCallback5);
-                this.optionEleven.setOnClickListener(mCallback13);
-                this.optionTwelve.setOnClickListener(mCallback10);
-                this.optionThirteen.setOnClickListener(mCallback11);
-                this.optionFourteen.setOnClickListener(mCallback3);
-                this.optionTwenty.setOnClickListener(mCallback2);
-                this.optionTwentyOne.setOnClickListener(mCallback0);
-                this.optionTwentyTwo.setOnClickListener(mCallback1);
-                this.optionTwentyThree.setOnClickListener(mCallback9);
-                this.optionTwentyFour.setOnClickListener(mCallback4);
+                this.optionSix.setOnClickListener(textSize24Callback);
+                this.optionSeven.setOnClickListener(textSize36Callback);
+                this.optionEight.setOnClickListener(textSize48Callback);
+                this.optionNine.setOnClickListener(textSize64Callback);
+                this.optionTen.setOnClickListener(textSize72Callback);
+                this.optionEleven.setOnClickListener(halfSpeedCallback);
+                this.optionTwelve.setOnClickListener(normalSpeedCallback);
+                this.optionThirteen.setOnClickListener(oneAndHalfSpeedCallback);
+                this.optionFourteen.setOnClickListener(doubleSpeedCallback);
+                this.optionTwenty.setOnClickListener(font1Callback);
+                this.optionTwentyOne.setOnClickListener(font2Callback);
+                this.optionTwentyTwo.setOnClickListener(font3Callback);
+                this.optionTwentyThree.setOnClickListener(font4Callback);
+                this.optionTwentyFour.setOnClickListener(font5Callback);
         }
     }
     // callback impls: 1-4 speed, 5-9 text size, 10-14 typeface
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
         // The local copy keeps a concurrent setListener(null) from clearing the listener between
         // the check and the call. With no listener, the click is ignored.
         BoardSettingPopupWindow.EventListener listener = mListener;
@@ -385,16 +385,16 @@ public class PpwBarrageSettingBindingImpl extends SettingPopupBindingBase implem
         switch (sourceId) {
             case 1:
                 // Speeds step by 0.5 from 0.5 to 2.0 across ids 1 to 4.
-                listener.changeSpeed(0.5, callbackArg_0);
+                listener.changeSpeed(0.5, view);
                 break;
             case 2:
-                listener.changeSpeed(1.0, callbackArg_0);
+                listener.changeSpeed(1.0, view);
                 break;
             case 3:
-                listener.changeSpeed(1.5, callbackArg_0);
+                listener.changeSpeed(1.5, view);
                 break;
             case 4:
-                listener.changeSpeed(2.0, callbackArg_0);
+                listener.changeSpeed(2.0, view);
                 break;
             case 5:
                 // Sizes 24, 36, 48, 64 and 72 map to ids 5 to 9.
@@ -447,10 +447,10 @@ public class PpwBarrageSettingBindingImpl extends SettingPopupBindingBase implem
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View arg0) {
+        public void onClick(android.view.View view) {
             // There is no null check here, because setValue(null) never hands this instance to a
             // view.
-            this.value.clickSpeedAdd(arg0);
+            this.value.clickSpeedAdd(view);
         }
     }
     /**
@@ -464,8 +464,8 @@ public class PpwBarrageSettingBindingImpl extends SettingPopupBindingBase implem
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View arg0) {
-            this.value.clickPortrait(arg0);
+        public void onClick(android.view.View view) {
+            this.value.clickPortrait(view);
         }
     }
     public static class OnClickListenerImpl2 implements android.view.View.OnClickListener{
@@ -475,8 +475,8 @@ public class PpwBarrageSettingBindingImpl extends SettingPopupBindingBase implem
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View arg0) {
-            this.value.clickTextDecrease(arg0);
+        public void onClick(android.view.View view) {
+            this.value.clickTextDecrease(view);
         }
     }
     public static class OnClickListenerImpl3 implements android.view.View.OnClickListener{
@@ -486,8 +486,8 @@ public class PpwBarrageSettingBindingImpl extends SettingPopupBindingBase implem
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View arg0) {
-            this.value.clickLandscape(arg0);
+        public void onClick(android.view.View view) {
+            this.value.clickLandscape(view);
         }
     }
     public static class OnClickListenerImpl4 implements android.view.View.OnClickListener{
@@ -497,8 +497,8 @@ public class PpwBarrageSettingBindingImpl extends SettingPopupBindingBase implem
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View arg0) {
-            this.value.clickTextGlint(arg0);
+        public void onClick(android.view.View view) {
+            this.value.clickTextGlint(view);
         }
     }
     public static class OnClickListenerImpl5 implements android.view.View.OnClickListener{
@@ -508,8 +508,8 @@ public class PpwBarrageSettingBindingImpl extends SettingPopupBindingBase implem
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View arg0) {
-            this.value.clickSpeedSubtract(arg0);
+        public void onClick(android.view.View view) {
+            this.value.clickSpeedSubtract(view);
         }
     }
     public static class OnClickListenerImpl6 implements android.view.View.OnClickListener{
@@ -519,8 +519,8 @@ public class PpwBarrageSettingBindingImpl extends SettingPopupBindingBase implem
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View arg0) {
-            this.value.clickTextMagnify(arg0);
+        public void onClick(android.view.View view) {
+            this.value.clickTextMagnify(view);
         }
     }
     public static class OnClickListenerImpl7 implements android.view.View.OnClickListener{
@@ -530,8 +530,8 @@ public class PpwBarrageSettingBindingImpl extends SettingPopupBindingBase implem
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View arg0) {
-            this.value.clickSave(arg0);
+        public void onClick(android.view.View view) {
+            this.value.clickSave(view);
         }
     }
     public static class OnClickListenerImpl8 implements android.view.View.OnClickListener{
@@ -541,8 +541,8 @@ public class PpwBarrageSettingBindingImpl extends SettingPopupBindingBase implem
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View arg0) {
-            this.value.clickStop(arg0);
+        public void onClick(android.view.View view) {
+            this.value.clickStop(view);
         }
     }
     // dirty flag
