@@ -19,9 +19,9 @@ class Myapplication:Application(){
         super.onCreate()
 
         // On a successful login, the flag and the phone number are saved.
-        CoreManager.init(this,{ it, title ->
+        CoreManager.init(this,{ _, phoneNumber ->
             PrefsHelper.getInstance().putBoolean("islogin",true)
-            PrefsHelper.getInstance().putString("phone_number", title)
+            PrefsHelper.getInstance().putString("phone_number", phoneNumber)
         }
             )
 
@@ -37,8 +37,8 @@ class Myapplication:Application(){
             var blendentList = mutableListOf("手机跑马灯","奥利给","春风十里，不如你","飞机飞过天空")
             var list = boardType()
             list.names = blendentList
-            var type = Gson().toJson(list)
-            PrefsHelper.getInstance().putString("board_typelis",type)
+            var json = Gson().toJson(list)
+            PrefsHelper.getInstance().putString("board_typelis",json)
         }
 
         // These defaults are seeded only when nothing is stored, so user changes are kept.
@@ -83,8 +83,8 @@ class Myapplication:Application(){
             )
             var list = boardType()
             list.names = blendentList
-            var type = Gson().toJson(list)
-            PrefsHelper.getInstance().putString(AppConfig.BOARD_TEXTCOLOR,type)
+            var json = Gson().toJson(list)
+            PrefsHelper.getInstance().putString(AppConfig.BOARD_TEXTCOLOR,json)
         }
 
         if(SdkUtils.isNullOrEmpty(PrefsHelper.getInstance().getString(AppConfig.BOARD_BACKGROUNDCOLOR))){
@@ -100,8 +100,8 @@ class Myapplication:Application(){
             )
             var list = boardType()
             list.names = blendentList
-            var type = Gson().toJson(list)
-            PrefsHelper.getInstance().putString(AppConfig.BOARD_BACKGROUNDCOLOR,type)
+            var json = Gson().toJson(list)
+            PrefsHelper.getInstance().putString(AppConfig.BOARD_BACKGROUNDCOLOR,json)
         }
 
 

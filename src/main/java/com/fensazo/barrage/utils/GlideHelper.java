@@ -18,8 +18,8 @@ public final class GlideHelper {
         return (GlideRequestManager) Glide.with(context);
     }
 
-    public static GlideRequestManager withActivity(FragmentActivity context) {
-        return (GlideRequestManager) Glide.with(context);
+    public static GlideRequestManager withActivity(FragmentActivity activity) {
+        return (GlideRequestManager) Glide.with(activity);
     }
 
 }

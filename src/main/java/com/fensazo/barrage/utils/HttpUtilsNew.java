@@ -102,9 +102,9 @@ public class HttpUtilsNew {
         });
     }
 
-    private void notifySuccess(final Response response, final Object temp, final ResultCallback<Object> callback) {
+    private void notifySuccess(final Response response, final Object parsed, final ResultCallback<Object> callback) {
         handler.post(() -> {
-            callback.onSuccess(response, temp);
+            callback.onSuccess(response, parsed);
         });
     }
 
@@ -213,11 +213,11 @@ public class HttpUtilsNew {
                             notifySuccess(response, result, callback);
                         } else {
                             try {
-                                Object temp = gson.fromJson(result, (Type) callback.mType);
-                                if (temp == null) {
+                                Object parsed = gson.fromJson(result, (Type) callback.mType);
+                                if (parsed == null) {
                                     throw new JsonSyntaxException("empty body");
                                 }
-                                notifySuccess(response, temp, callback);
+                                notifySuccess(response, parsed, callback);
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
                                 notifyError(response, callback, e);

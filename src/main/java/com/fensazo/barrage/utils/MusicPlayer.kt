@@ -48,7 +48,7 @@ class MusicPlayer private constructor() {
     /**
      * 播放音频
      */
-    fun play(path: String, mcontext: Context) {
+    fun play(path: String, context: Context) {
         try {
             if (mediaPlayer != null) {
                 mediaPlayer?.stop()
@@ -61,7 +61,7 @@ class MusicPlayer private constructor() {
             mediaPlayer?.reset()
             mediaPlayer?.setAudioStreamType(AudioManager.STREAM_MUSIC)
             val uri = Uri.parse(path)
-            mediaPlayer?.setDataSource(mcontext, uri)
+            mediaPlayer?.setDataSource(context, uri)
             mediaPlayer?.isLooping=true
             mediaPlayer?.prepare()
             // Resume from the position saved by release() only when replaying the same path; any

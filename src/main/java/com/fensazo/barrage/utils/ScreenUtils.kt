@@ -14,32 +14,32 @@ import com.gtdev5.geetolsdk.mylibrary.util.ToastUtils
 
 class ScreenUtils {
     @SuppressLint("WrongConstant")
-    fun getHeigth(paramContext: Context): Int {
+    fun getHeigth(context: Context): Int {
         // From API 17 the real display metrics are used, and the context must be an Activity or
         // the cast throws.
-        if (Build.VERSION.SDK_INT >= 17) {
-            val localPoint = DisplayMetrics()
-            (paramContext as Activity).windowManager.defaultDisplay.getRealMetrics(localPoint)
-            val heightPixels = localPoint.heightPixels //屏幕实际高px
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            val metrics = DisplayMetrics()
+            (context as Activity).windowManager.defaultDisplay.getRealMetrics(metrics)
+            val heightPixels = metrics.heightPixels //屏幕实际高px
             return heightPixels
         }
-        val localWindowManager =
-            paramContext.getSystemService("window") as WindowManager
-        return localWindowManager.defaultDisplay.height
+        val windowManager =
+            context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        return windowManager.defaultDisplay.height
     }
 
     @SuppressLint("WrongConstant")
-    fun getWhidth(paramContext: Context): Int {
+    fun getWhidth(context: Context): Int {
         // Same rule as getHeigth: on API 17 and above a non-Activity context fails the cast.
-        if (Build.VERSION.SDK_INT >= 17) {
-            val localPoint = DisplayMetrics()
-            (paramContext as Activity).windowManager.defaultDisplay.getRealMetrics(localPoint)
-            val widthPixels = localPoint.widthPixels //屏幕实际宽px
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            val metrics = DisplayMetrics()
+            (context as Activity).windowManager.defaultDisplay.getRealMetrics(metrics)
+            val widthPixels = metrics.widthPixels //屏幕实际宽px
             return widthPixels
         }
-        val localWindowManager =
-            paramContext.getSystemService("window") as WindowManager
-        return localWindowManager.defaultDisplay.width
+        val windowManager =
+            context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        return windowManager.defaultDisplay.width
     }
 
     /**

@@ -37,17 +37,17 @@ fun getCurrentTime(): String {
 }
 
 fun String.minuteDiff(endTime: String): Long {
-    val mss = getTimeMillis(endTime) - getTimeMillis(this)
-    val hour = mss / (1000 * 60 * 60)
+    val millis = getTimeMillis(endTime) - getTimeMillis(this)
+    val hour = millis / (1000 * 60 * 60)
     // Whole hours are dropped: a gap of 1 h 25 min gives 25.
-    return (mss - (hour * (1000 * 60 * 60))) / (1000 * 60)
+    return (millis - (hour * (1000 * 60 * 60))) / (1000 * 60)
 }
 
 fun getTimeMillis(time: String): Long {
     return try {
         val simpleDateFormat = SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss")
-        val d: Date? = simpleDateFormat.parse(time)
-        d!!.time
+        val date: Date? = simpleDateFormat.parse(time)
+        date!!.time
     } catch (e: Exception) {
         val tag: String = "日志"
         Log.d(tag, ".71: 出错了")
