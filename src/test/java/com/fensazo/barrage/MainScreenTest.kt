@@ -202,32 +202,32 @@ class MainScreenTest {
 
         // The app data came from the local server at start (launch); the update check fetches it again.
         AppDataManager.getInstance().setUpdateBean(UpdateBean())
-        click(menu.itemFirst)
+        click(menu.updateItem)
         TestSupport.idleUntil("app data") { AppDataManager.getInstance().updateBean.contract.num == "800800800" }
         click(menu.subtitleText)
         val clip = a.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("800800800", clip.primaryClip!!.getItemAt(0).text)
         assertEquals("已复制", toast())
-        click(menu.itemFifth)
+        click(menu.shareItem)
         val chooser = shadow.nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals(AppDataManager.getInstance().updateBean.share_url, send.getStringExtra(Intent.EXTRA_TEXT))
 
-        click(menu.itemEighth)
+        click(menu.agreementItem)
         var web = shadow.nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
         assertEquals("用户协议", web.getStringExtra("title"))
         assertEquals("http://cdn.docs.example/app/user_agreement.html", web.getStringExtra("url"))
-        click(menu.itemSeventh)
+        click(menu.policyItem)
         web = shadow.nextStartedActivity
         assertEquals("隐私政策", web.getStringExtra("title"))
         assertEquals("http://cdn.docs.example/app/privacy_policy.html", web.getStringExtra("url"))
 
         // Login label: logged out, then logged in through the login screen's result.
         assertEquals("点击登录", menu.titleText.text.toString())
-        click(menu.itemNinth)
+        click(menu.logoutItem)
         assertEquals("请登录", toast())
         click(menu.titleText)
         val login = shadow.nextStartedActivityForResult
@@ -238,7 +238,7 @@ class MainScreenTest {
         assertEquals("13800000000", menu.titleText.text.toString())
         click(menu.titleText)
         assertEquals("您已登录", toast())
-        click(menu.itemNinth)
+        click(menu.logoutItem)
         assertEquals("注销成功", toast())
         assertEquals("点击登录", menu.titleText.text.toString())
         assertFalse(prefs.getBoolean("islogin"))
@@ -260,7 +260,7 @@ class MainScreenTest {
         TestSupport.idleUntil("encoder lists") { a.video_info != null && a.audio_info != null }
         val shadow = shadowOf(a)
 
-        click(a.binding.includedBinding.itemFourth)
+        click(a.binding.includedBinding.recordItem)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         click(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
         val capture = shadow.nextStartedActivityForResult

@@ -108,7 +108,7 @@ class PopupsTest {
 
     private fun templates(a: MainActivity) {
         fun open(): BoardPopupWindow {
-            a.binding.includedBinding.itemThird.performClick(); idle()
+            a.binding.includedBinding.templateItem.performClick(); idle()
             return popup() as BoardPopupWindow
         }
         var pop = open()
@@ -278,7 +278,7 @@ class PopupsTest {
         // App data without goods: the popup opens with an empty list.
         AppDataManager.getInstance().setUpdateBean(Gson().fromJson("{\"gds\":null}", UpdateBean::class.java))
         assertNull(BoardVipPopupWindow(a, object : BoardVipPopupWindow.EventListener() { override fun onDismiss() {} }, anchor).selectgod)
-        a.binding.includedBinding.itemFirst.performClick()
+        a.binding.includedBinding.updateItem.performClick()
         TestSupport.idleUntil("goods") { AppDataManager.getInstance().updateBean.gds?.size == 3 }
         val vip = BoardVipPopupWindow(a, object : BoardVipPopupWindow.EventListener() { override fun onDismiss() {} }, anchor)
         a.pop_board_vip = vip

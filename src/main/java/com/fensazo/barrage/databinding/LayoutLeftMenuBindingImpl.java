@@ -67,15 +67,15 @@ public class LayoutLeftMenuBindingImpl extends LeftMenuBindingBase {
         super(bindingComponent, view, 0, (LinearLayout) bindings[10], (LinearLayout) bindings[7], (LinearLayout) bindings[4], (LinearLayout) bindings[15], (LinearLayout) bindings[5], (LinearLayout) bindings[2], (LinearLayout) bindings[3], (LinearLayout) bindings[9], (LinearLayout) bindings[8], (LinearLayout) bindings[11], (View) bindings[13], (TextView) bindings[18], (TextView) bindings[1], (TextView) bindings[6], (TextView) bindings[12], (TextView) bindings[14], (TextView) bindings[17], (TextView) bindings[16], (TextView) bindings[19]);
         // mapBindings has already used these tags to find the views, so they are cleared
         // afterwards.
-        this.itemFirst.setTag(null);
-        this.itemSecond.setTag(null);
-        this.itemThird.setTag(null);
-        this.itemFourth.setTag(null);
-        this.itemFifth.setTag(null);
-        this.itemSixth.setTag(null);
-        this.itemSeventh.setTag(null);
-        this.itemEighth.setTag(null);
-        this.itemNinth.setTag(null);
+        this.updateItem.setTag(null);
+        this.feedbackItem.setTag(null);
+        this.templateItem.setTag(null);
+        this.recordItem.setTag(null);
+        this.shareItem.setTag(null);
+        this.vipItem.setTag(null);
+        this.policyItem.setTag(null);
+        this.agreementItem.setTag(null);
+        this.logoutItem.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
@@ -218,17 +218,16 @@ public class LayoutLeftMenuBindingImpl extends LeftMenuBindingBase {
             loginClickListener = null;
         }
         if (dirtyFlagsDirtyValue != 0) {
-            // The rows are not wired in listener field order. For example, itemFirst triggers
-            // update, itemFifth share and subtitleText the QQ service.
-            this.itemFirst.setOnClickListener(updateClickListener);
-            this.itemSecond.setOnClickListener(helpClickListener);
-            this.itemThird.setOnClickListener(mubanClickListener);
-            this.itemFourth.setOnClickListener(saveMenuClickListener);
-            this.itemFifth.setOnClickListener(shareClickListener);
-            this.itemSixth.setOnClickListener(vipClickListener);
-            this.itemSeventh.setOnClickListener(policyClickListener);
-            this.itemEighth.setOnClickListener(userAgreementClickListener);
-            this.itemNinth.setOnClickListener(logoutClickListener);
+            // subtitleText, the service number under the login label, opens the QQ service.
+            this.updateItem.setOnClickListener(updateClickListener);
+            this.feedbackItem.setOnClickListener(helpClickListener);
+            this.templateItem.setOnClickListener(mubanClickListener);
+            this.recordItem.setOnClickListener(saveMenuClickListener);
+            this.shareItem.setOnClickListener(shareClickListener);
+            this.vipItem.setOnClickListener(vipClickListener);
+            this.policyItem.setOnClickListener(policyClickListener);
+            this.agreementItem.setOnClickListener(userAgreementClickListener);
+            this.logoutItem.setOnClickListener(logoutClickListener);
             this.titleText.setOnClickListener(loginClickListener);
             this.subtitleText.setOnClickListener(qqServiceClickListener);
         }

@@ -14,23 +14,23 @@ import com.fensazo.barrage.event.MenuListenter;
  */
 public abstract class LeftMenuBindingBase extends ViewDataBinding {
 
-    public final LinearLayout itemFirst;
+    public final LinearLayout updateItem;
 
-    public final LinearLayout itemSecond;
+    public final LinearLayout feedbackItem;
 
-    public final LinearLayout itemThird;
+    public final LinearLayout templateItem;
 
-    public final LinearLayout itemFourth;
+    public final LinearLayout recordItem;
 
-    public final LinearLayout itemFifth;
+    public final LinearLayout shareItem;
 
-    public final LinearLayout itemSixth;
+    public final LinearLayout vipItem;
 
-    public final LinearLayout itemSeventh;
+    public final LinearLayout policyItem;
 
-    public final LinearLayout itemEighth;
+    public final LinearLayout agreementItem;
 
-    public final LinearLayout itemNinth;
+    public final LinearLayout logoutItem;
 
     public final TextView titleText;
 
@@ -41,25 +41,25 @@ public abstract class LeftMenuBindingBase extends ViewDataBinding {
     protected MenuListenter listener;
 
     /**
-     * Views are matched by position. extraItem sits between itemThird and itemFourth, so adding or
-     * reordering a parameter shifts every later view onto the wrong field.
+     * Views are matched by position. qqServiceItem sits between templateItem and recordItem, so
+     * adding or reordering a parameter shifts every later view onto the wrong field.
      */
     protected LeftMenuBindingBase(Object bindingComponent, View root, int localFieldCount,
-                                  LinearLayout itemFirst, LinearLayout itemSecond, LinearLayout itemThird, LinearLayout extraItem,
-                                  LinearLayout itemFourth, LinearLayout itemFifth, LinearLayout itemSixth, LinearLayout itemSeventh,
-                                  LinearLayout itemEighth, LinearLayout itemNinth, View topView, TextView tipsText, TextView titleText,
-                                  TextView subtitleText, TextView timingCloseText, TextView youngText, TextView moreText,
-                                  TextView userText, TextView levelText) {
+                                  LinearLayout updateItem, LinearLayout feedbackItem, LinearLayout templateItem, LinearLayout qqServiceItem,
+                                  LinearLayout recordItem, LinearLayout shareItem, LinearLayout vipItem, LinearLayout policyItem,
+                                  LinearLayout agreementItem, LinearLayout logoutItem, View shareView, TextView updateText, TextView titleText,
+                                  TextView subtitleText, TextView shareText, TextView vipText, TextView policyText,
+                                  TextView agreementText, TextView logoutText) {
         super(bindingComponent, root, localFieldCount);
-        this.itemFirst = itemFirst;
-        this.itemSecond = itemSecond;
-        this.itemThird = itemThird;
-        this.itemFourth = itemFourth;
-        this.itemFifth = itemFifth;
-        this.itemSixth = itemSixth;
-        this.itemSeventh = itemSeventh;
-        this.itemEighth = itemEighth;
-        this.itemNinth = itemNinth;
+        this.updateItem = updateItem;
+        this.feedbackItem = feedbackItem;
+        this.templateItem = templateItem;
+        this.recordItem = recordItem;
+        this.shareItem = shareItem;
+        this.vipItem = vipItem;
+        this.policyItem = policyItem;
+        this.agreementItem = agreementItem;
+        this.logoutItem = logoutItem;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
     }

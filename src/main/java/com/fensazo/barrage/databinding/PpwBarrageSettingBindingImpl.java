@@ -147,30 +147,30 @@ public class PpwBarrageSettingBindingImpl extends SettingPopupBindingBase implem
         // Clears the tag mapBindings used to locate each bound view, so the views no longer carry
         // it.
         this.rootLayout.setTag(null);
-        this.optionOne.setTag(null);
-        this.optionTwo.setTag(null);
-        this.optionThree.setTag(null);
-        this.optionFour.setTag(null);
-        this.optionFive.setTag(null);
-        this.optionSix.setTag(null);
-        this.optionSeven.setTag(null);
-        this.optionEight.setTag(null);
-        this.optionNine.setTag(null);
-        this.optionTen.setTag(null);
-        this.optionEleven.setTag(null);
-        this.optionTwelve.setTag(null);
-        this.optionThirteen.setTag(null);
-        this.optionFourteen.setTag(null);
-        this.optionFifteen.setTag(null);
-        this.optionSixteen.setTag(null);
-        this.optionSeventeen.setTag(null);
-        this.optionEighteen.setTag(null);
-        this.optionNineteen.setTag(null);
-        this.optionTwenty.setTag(null);
-        this.optionTwentyOne.setTag(null);
-        this.optionTwentyTwo.setTag(null);
-        this.optionTwentyThree.setTag(null);
-        this.optionTwentyFour.setTag(null);
+        this.tv0.setTag(null);
+        this.tvBgTwinkle.setTag(null);
+        this.tvStartRecording.setTag(null);
+        this.tvScreenOrientationLanscape.setTag(null);
+        this.tvScreenOrientationPortrait.setTag(null);
+        this.tvSize24.setTag(null);
+        this.tvSize36.setTag(null);
+        this.tvSize48.setTag(null);
+        this.tvSize64.setTag(null);
+        this.tvSize72.setTag(null);
+        this.tvSpeed05.setTag(null);
+        this.tvSpeed1.setTag(null);
+        this.tvSpeed15.setTag(null);
+        this.tvSpeed2.setTag(null);
+        this.tvSpeedAccelerate.setTag(null);
+        this.tvSpeedDecelerate.setTag(null);
+        this.tvSpeedStop.setTag(null);
+        this.tvTextDecrease.setTag(null);
+        this.tvTextIncrease.setTag(null);
+        this.tvTf1.setTag(null);
+        this.tvTf2.setTag(null);
+        this.tvTf3.setTag(null);
+        this.tvTf4.setTag(null);
+        this.tvTf5.setTag(null);
 
         // Ties this binding to root so it can later be looked up from the view.
         setRootTag(root);
@@ -341,36 +341,36 @@ public class PpwBarrageSettingBindingImpl extends SettingPopupBindingBase implem
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-                // optionOne and optionSeventeen share the same clickStop wrapper.
-                this.optionOne.setOnClickListener(listenerClickStopAndroidViewViewOnClickListener);
-                this.optionTwo.setOnClickListener(listenerClickTextGlintAndroidViewViewOnClickListener);
-                this.optionThree.setOnClickListener(listenerClickSaveAndroidViewViewOnClickListener);
-                this.optionFour.setOnClickListener(listenerClickLandscapeAndroidViewViewOnClickListener);
-                this.optionFive.setOnClickListener(listenerClickPortraitAndroidViewViewOnClickListener);
-                this.optionFifteen.setOnClickListener(listenerClickSpeedAddAndroidViewViewOnClickListener);
-                this.optionSixteen.setOnClickListener(listenerClickSpeedSubtractAndroidViewViewOnClickListener);
-                this.optionSeventeen.setOnClickListener(listenerClickStopAndroidViewViewOnClickListener);
-                this.optionEighteen.setOnClickListener(listenerClickTextDecreaseAndroidViewViewOnClickListener);
-                this.optionNineteen.setOnClickListener(listenerClickTextMagnifyAndroidViewViewOnClickListener);
+                // tv0 and tvSpeedStop share the same clickStop wrapper.
+                this.tv0.setOnClickListener(listenerClickStopAndroidViewViewOnClickListener);
+                this.tvBgTwinkle.setOnClickListener(listenerClickTextGlintAndroidViewViewOnClickListener);
+                this.tvStartRecording.setOnClickListener(listenerClickSaveAndroidViewViewOnClickListener);
+                this.tvScreenOrientationLanscape.setOnClickListener(listenerClickLandscapeAndroidViewViewOnClickListener);
+                this.tvScreenOrientationPortrait.setOnClickListener(listenerClickPortraitAndroidViewViewOnClickListener);
+                this.tvSpeedAccelerate.setOnClickListener(listenerClickSpeedAddAndroidViewViewOnClickListener);
+                this.tvSpeedDecelerate.setOnClickListener(listenerClickSpeedSubtractAndroidViewViewOnClickListener);
+                this.tvSpeedStop.setOnClickListener(listenerClickStopAndroidViewViewOnClickListener);
+                this.tvTextDecrease.setOnClickListener(listenerClickTextDecreaseAndroidViewViewOnClickListener);
+                this.tvTextIncrease.setOnClickListener(listenerClickTextMagnifyAndroidViewViewOnClickListener);
         }
         // These callbacks never change, and each reads mListener at click time. A new listener
         // therefore needs no rebinding here, only a full invalidation.
         if ((dirtyFlags & 0x2L) != 0) {
 
-                this.optionSix.setOnClickListener(textSize24Callback);
-                this.optionSeven.setOnClickListener(textSize36Callback);
-                this.optionEight.setOnClickListener(textSize48Callback);
-                this.optionNine.setOnClickListener(textSize64Callback);
-                this.optionTen.setOnClickListener(textSize72Callback);
-                this.optionEleven.setOnClickListener(halfSpeedCallback);
-                this.optionTwelve.setOnClickListener(normalSpeedCallback);
-                this.optionThirteen.setOnClickListener(oneAndHalfSpeedCallback);
-                this.optionFourteen.setOnClickListener(doubleSpeedCallback);
-                this.optionTwenty.setOnClickListener(font1Callback);
-                this.optionTwentyOne.setOnClickListener(font2Callback);
-                this.optionTwentyTwo.setOnClickListener(font3Callback);
-                this.optionTwentyThree.setOnClickListener(font4Callback);
-                this.optionTwentyFour.setOnClickListener(font5Callback);
+                this.tvSize24.setOnClickListener(textSize24Callback);
+                this.tvSize36.setOnClickListener(textSize36Callback);
+                this.tvSize48.setOnClickListener(textSize48Callback);
+                this.tvSize64.setOnClickListener(textSize64Callback);
+                this.tvSize72.setOnClickListener(textSize72Callback);
+                this.tvSpeed05.setOnClickListener(halfSpeedCallback);
+                this.tvSpeed1.setOnClickListener(normalSpeedCallback);
+                this.tvSpeed15.setOnClickListener(oneAndHalfSpeedCallback);
+                this.tvSpeed2.setOnClickListener(doubleSpeedCallback);
+                this.tvTf1.setOnClickListener(font1Callback);
+                this.tvTf2.setOnClickListener(font2Callback);
+                this.tvTf3.setOnClickListener(font3Callback);
+                this.tvTf4.setOnClickListener(font4Callback);
+                this.tvTf5.setOnClickListener(font5Callback);
         }
     }
     // callback impls: 1-4 speed, 5-9 text size, 10-14 typeface

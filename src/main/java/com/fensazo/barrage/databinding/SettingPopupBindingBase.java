@@ -12,104 +12,106 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fensazo.barrage.widget.BoardSettingPopupWindow;
 
 /**
- * Base for the settings popup. It exposes 24 option text views taken from the text1 to text27
- * parameters.
+ * Base for the settings popup. It exposes the popup's 24 clickable text views.
  */
 public abstract class SettingPopupBindingBase extends ViewDataBinding {
 
-    public final TextView optionOne;
+    public final TextView tv0;
 
-    public final TextView optionTwo;
+    public final TextView tvBgTwinkle;
 
-    public final TextView optionThree;
+    public final TextView tvStartRecording;
 
-    public final TextView optionFour;
+    public final TextView tvScreenOrientationLanscape;
 
-    public final TextView optionFive;
+    public final TextView tvScreenOrientationPortrait;
 
-    public final TextView optionSix;
+    public final TextView tvSize24;
 
-    public final TextView optionSeven;
+    public final TextView tvSize36;
 
-    public final TextView optionEight;
+    public final TextView tvSize48;
 
-    public final TextView optionNine;
+    public final TextView tvSize64;
 
-    public final TextView optionTen;
+    public final TextView tvSize72;
 
-    public final TextView optionEleven;
+    public final TextView tvSpeed05;
 
-    public final TextView optionTwelve;
+    public final TextView tvSpeed1;
 
-    public final TextView optionThirteen;
+    public final TextView tvSpeed15;
 
-    public final TextView optionFourteen;
+    public final TextView tvSpeed2;
 
-    public final TextView optionFifteen;
+    public final TextView tvSpeedAccelerate;
 
-    public final TextView optionSixteen;
+    public final TextView tvSpeedDecelerate;
 
-    public final TextView optionSeventeen;
+    public final TextView tvSpeedStop;
 
-    public final TextView optionEighteen;
+    public final TextView tvTextDecrease;
 
-    public final TextView optionNineteen;
+    public final TextView tvTextIncrease;
 
-    public final TextView optionTwenty;
+    public final TextView tvTf1;
 
-    public final TextView optionTwentyOne;
+    public final TextView tvTf2;
 
-    public final TextView optionTwentyTwo;
+    public final TextView tvTf3;
 
-    public final TextView optionTwentyThree;
+    public final TextView tvTf4;
 
-    public final TextView optionTwentyFour;
+    public final TextView tvTf5;
     /**
      * Set by subclasses through setListener; may be null.
      */
     protected BoardSettingPopupWindow.EventListener mListener;
 
     /**
-     * All 39 views are positional: five dialogs, the giveaway image, three content rows, the
-     * scroll layout, two font lists, then text1 to text27. The caller must pass them in exactly
-     * this order.
+     * All 39 views are positional: five colour and background lists, the close image, three
+     * background rows, the scroll layout, two colour-pair lists, then 27 text views. The caller
+     * must pass them in exactly this order.
      */
     protected SettingPopupBindingBase(Object bindingComponent, View root, int localFieldCount,
-                                      RecyclerView dialog1, RecyclerView dialog2, RecyclerView dialog3, RecyclerView dialog4,
-                                      RecyclerView dialog5, ImageView ivGiveaway, LinearLayout llContent1, LinearLayout llContent2,
-                                      LinearLayout llContent3, ScrollView popLayout, RecyclerView rvFontSort, RecyclerView rvFontStyle,
-                                      TextView text1, TextView text2, TextView text3, TextView text4, TextView text5, TextView text6,
-                                      TextView text7, TextView text8, TextView text9, TextView text10, TextView text11, TextView text12,
-                                      TextView text13, TextView text14, TextView text15, TextView text16, TextView text17, TextView text18,
-                                      TextView text19, TextView text20, TextView text21, TextView text22, TextView text23, TextView text24,
-                                      TextView text25, TextView text26, TextView text27) {
+                                      RecyclerView hlvBgColor, RecyclerView hlvMusicBg, RecyclerView hlvTextColor, RecyclerView hlvVideoBg,
+                                      RecyclerView hlvVideoLocal, ImageView ivClose, LinearLayout llMusicBg, LinearLayout llVideoBg,
+                                      LinearLayout llVideoLocal, ScrollView popLayout, RecyclerView rlBackgroupTexcolor, RecyclerView rlVideoTexcolor,
+                                      TextView tv0, TextView tvBgTwinkle, TextView tvSaveLibary,
+                                      TextView tvStartRecording, TextView tvScreenOrientationLanscape,
+                                      TextView tvScreenOrientationPortrait, TextView tvSize24, TextView tvSize36,
+                                      TextView tvSize48, TextView tvSize64, TextView tvSize72, TextView tvSpeed05,
+                                      TextView tvSpeed1, TextView tvSpeed15, TextView tvSpeed2,
+                                      TextView tvSpeedAccelerate, TextView tvSpeedDecelerate, TextView tvSpeedNormal,
+                                      TextView tvSpeedStop, TextView tvTextDecrease, TextView tvTextIncrease,
+                                      TextView tvTextNormal, TextView tvTf1, TextView tvTf2, TextView tvTf3,
+                                      TextView tvTf4, TextView tvTf5) {
         super(bindingComponent, root, localFieldCount);
-        // Option numbers do not follow text numbers because text3, text18 and text22 are skipped.
-        // For example, optionThree is text4, optionSeventeen is text19 and optionTwenty is text23.
-        this.optionOne = text1;
-        this.optionTwo = text2;
-        this.optionThree = text4;
-        this.optionFour = text5;
-        this.optionFive = text6;
-        this.optionSix = text7;
-        this.optionSeven = text8;
-        this.optionEight = text9;
-        this.optionNine = text10;
-        this.optionTen = text11;
-        this.optionEleven = text12;
-        this.optionTwelve = text13;
-        this.optionThirteen = text14;
-        this.optionFourteen = text15;
-        this.optionFifteen = text16;
-        this.optionSixteen = text17;
-        this.optionSeventeen = text19;
-        this.optionEighteen = text20;
-        this.optionNineteen = text21;
-        this.optionTwenty = text23;
-        this.optionTwentyOne = text24;
-        this.optionTwentyTwo = text25;
-        this.optionTwentyThree = text26;
-        this.optionTwentyFour = text27;
+        // tvSaveLibary, tvSpeedNormal and tvTextNormal are not kept.
+        this.tv0 = tv0;
+        this.tvBgTwinkle = tvBgTwinkle;
+        this.tvStartRecording = tvStartRecording;
+        this.tvScreenOrientationLanscape = tvScreenOrientationLanscape;
+        this.tvScreenOrientationPortrait = tvScreenOrientationPortrait;
+        this.tvSize24 = tvSize24;
+        this.tvSize36 = tvSize36;
+        this.tvSize48 = tvSize48;
+        this.tvSize64 = tvSize64;
+        this.tvSize72 = tvSize72;
+        this.tvSpeed05 = tvSpeed05;
+        this.tvSpeed1 = tvSpeed1;
+        this.tvSpeed15 = tvSpeed15;
+        this.tvSpeed2 = tvSpeed2;
+        this.tvSpeedAccelerate = tvSpeedAccelerate;
+        this.tvSpeedDecelerate = tvSpeedDecelerate;
+        this.tvSpeedStop = tvSpeedStop;
+        this.tvTextDecrease = tvTextDecrease;
+        this.tvTextIncrease = tvTextIncrease;
+        this.tvTf1 = tvTf1;
+        this.tvTf2 = tvTf2;
+        this.tvTf3 = tvTf3;
+        this.tvTf4 = tvTf4;
+        this.tvTf5 = tvTf5;
     }
 
     /**

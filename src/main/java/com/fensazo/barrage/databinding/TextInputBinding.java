@@ -15,7 +15,7 @@ public abstract class TextInputBinding extends ViewDataBinding {
       , EditText inputEt
       , TextView cancelBtn
       , TextView sendBtn
-      , TextView sizeText
+      , TextView titleText
   ) {
     // The four view arguments are not kept; only the component, root and field count reach
     // ViewDataBinding.
