@@ -35,26 +35,26 @@ public abstract class DrawerMenuBinding extends ViewDataBinding {
 
   protected DrawerMenuBinding(Object _bindingComponent, View _root, int _localFieldCount
                               , DrawerLayout drawerLayout
-                              , EditText danmuEt
-                              , FrameLayout flImageLayout
-                              , ImageView imgBack
-                              , ImageView imgCapture
-                              , ImageView imgGo
-                              , ImageView imgMenu
+                              , EditText etMarqueeText
+                              , FrameLayout flAllPanel
+                              , ImageView ivBgPic
+                              , ImageView ivMenu
+                              , ImageView ivSetting
+                              , ImageView ivVipPanel
                               , LeftMenuBindingBase includeLayout
-                              , LinearLayout llColor
-                              , LinearLayout llInput
-                              , RelativeLayout rlDanmu
-                              , RelativeLayout rlWenan
-                              , RelativeLayout rlYuyin
-                              , HorizontalScrollView scrollTop
-                              , TextView sendText
-                              , TextView temImage
-                              , MyTextView text
-                              , TextView tvChoseFont//选择字体
-                              , TextView videoCurrentTime
-                              , TextView videoTotalTime
-                              , VideoView videoview
+                              , LinearLayout llBottomPanel
+                              , LinearLayout llMarqueePanel
+                              , RelativeLayout rlSetting
+                              , RelativeLayout rlVip
+                              , RelativeLayout rlVipTextPanel
+                              , HorizontalScrollView svMarquee
+                              , TextView tvMarqueeLibrary
+                              , TextView tvMarqueeMore
+                              , MyTextView tvMarqueeText
+                              , TextView tvMarqueeUse
+                              , TextView tvSend
+                              , TextView tvVip
+                              , VideoView vvBgVideo
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.drawerLayout = drawerLayout;
