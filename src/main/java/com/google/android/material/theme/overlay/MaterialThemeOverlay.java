@@ -39,7 +39,7 @@ public class MaterialThemeOverlay {
         if ((context instanceof ContextThemeWrapper) && ((ContextThemeWrapper) context).getThemeResId() == readOverlayId) {
             alreadyApplied = true;
         }
-        // Without an overlay attribute the original context comes back unchanged.
+        // Without an overlay attribute the given context comes back unchanged.
         if (readOverlayId == 0 || alreadyApplied) {
             return context;
         }
