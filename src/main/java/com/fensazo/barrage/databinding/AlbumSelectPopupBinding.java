@@ -135,20 +135,22 @@ public class AlbumSelectPopupBinding extends AlbumSelectPopupBindingBase impleme
 
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // The listener is copied to a local before the null check, so a setListener(null) in
         // between cannot cause a null dereference. Clicks with no listener are dropped.
         switch (sourceId) {
             case 1: {
                 BoardAlbumSelectPopupWindow.EventListener listener = this.listener;
-                if (listener != null) {
+                boolean listenerNotNull = listener != null;
+                if (listenerNotNull) {
                     listener.clickVideo();
                 }
                 break;
             }
             case 2: {
                 BoardAlbumSelectPopupWindow.EventListener listener = this.listener;
-                if (listener != null) {
+                boolean listenerNotNull = listener != null;
+                if (listenerNotNull) {
                     listener.clickImg();
                 }
                 break;

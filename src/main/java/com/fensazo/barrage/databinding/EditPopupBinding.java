@@ -144,34 +144,38 @@ public class EditPopupBinding extends EditPopupBindingBase implements OnClickLis
 
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Each case copies the listener to a local before checking it, so a concurrent
         // setListener(null) cannot cause a null dereference. Clicks with no listener are ignored.
         switch (sourceId) {
             case 1: {
                 BoardEditPopupWindow.EventListener listener = this.listener;
-                if (listener != null) {
+                boolean listenerNotNull = listener != null;
+                if (listenerNotNull) {
                     listener.clickSend();
                 }
                 break;
             }
             case 2: {
                 BoardEditPopupWindow.EventListener listener = this.listener;
-                if (listener != null) {
+                boolean listenerNotNull = listener != null;
+                if (listenerNotNull) {
                     listener.clickEdit();
                 }
                 break;
             }
             case 3: {
                 BoardEditPopupWindow.EventListener listener = this.listener;
-                if (listener != null) {
+                boolean listenerNotNull = listener != null;
+                if (listenerNotNull) {
                     listener.clickDelete();
                 }
                 break;
             }
             case 4: {
                 BoardEditPopupWindow.EventListener listener = this.listener;
-                if (listener != null) {
+                boolean listenerNotNull = listener != null;
+                if (listenerNotNull) {
                     listener.clickCancel();
                 }
                 break;

@@ -73,7 +73,8 @@ public class InputDialogBinding extends TextInputBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // Accepts every variable id and keeps no value.
-        return true;
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

@@ -159,50 +159,72 @@ public class LayoutLeftMenuBindingImpl extends LeftMenuBindingBase {
         // Each wrapper is created once and then reused. setValue repoints an existing wrapper, so
         // a view already holding it calls the new listener even before it is reassigned.
         if (dirtyFlagsDirtyValue != 0 && menuListenter != null) {
+            OnClickListenerImpl shareClickListenerValue;
             if (shareListener == null) {
                 shareListener = new OnClickListenerImpl();
             }
-            shareClickListener = shareListener.setValue(menuListenter);
+            shareClickListenerValue = shareListener.setValue(menuListenter);
+            shareClickListener = shareClickListenerValue;
+            OnClickListenerImpl1 vipClickListenerValue;
             if (vipListener == null) {
                 vipListener = new OnClickListenerImpl1();
             }
-            vipClickListener = vipListener.setValue(menuListenter);
+            vipClickListenerValue = vipListener.setValue(menuListenter);
+            vipClickListener = vipClickListenerValue;
+            OnClickListenerImpl2 userAgreementClickListenerValue;
             if (userAgreementListener == null) {
                 userAgreementListener = new OnClickListenerImpl2();
             }
-            userAgreementClickListener = userAgreementListener.setValue(menuListenter);
+            userAgreementClickListenerValue = userAgreementListener.setValue(menuListenter);
+            userAgreementClickListener = userAgreementClickListenerValue;
+            OnClickListenerImpl3 updateClickListenerValue;
             if (updateListener == null) {
                 updateListener = new OnClickListenerImpl3();
             }
-            updateClickListener = updateListener.setValue(menuListenter);
+            updateClickListenerValue = updateListener.setValue(menuListenter);
+            updateClickListener = updateClickListenerValue;
+            OnClickListenerImpl4 helpClickListenerValue;
             if (helpListener == null) {
                 helpListener = new OnClickListenerImpl4();
             }
-            helpClickListener = helpListener.setValue(menuListenter);
+            helpClickListenerValue = helpListener.setValue(menuListenter);
+            helpClickListener = helpClickListenerValue;
+            OnClickListenerImpl5 qqServiceClickListenerValue;
             if (qqServiceListener == null) {
                 qqServiceListener = new OnClickListenerImpl5();
             }
-            qqServiceClickListener = qqServiceListener.setValue(menuListenter);
+            qqServiceClickListenerValue = qqServiceListener.setValue(menuListenter);
+            qqServiceClickListener = qqServiceClickListenerValue;
+            OnClickListenerImpl6 logoutClickListenerValue;
             if (logoutListener == null) {
                 logoutListener = new OnClickListenerImpl6();
             }
-            logoutClickListener = logoutListener.setValue(menuListenter);
+            logoutClickListenerValue = logoutListener.setValue(menuListenter);
+            logoutClickListener = logoutClickListenerValue;
+            OnClickListenerImpl7 mubanClickListenerValue;
             if (mubanListener == null) {
                 mubanListener = new OnClickListenerImpl7();
             }
-            mubanClickListener = mubanListener.setValue(menuListenter);
+            mubanClickListenerValue = mubanListener.setValue(menuListenter);
+            mubanClickListener = mubanClickListenerValue;
+            OnClickListenerImpl8 saveMenuClickListenerValue;
             if (saveMenuListener == null) {
                 saveMenuListener = new OnClickListenerImpl8();
             }
-            saveMenuClickListener = saveMenuListener.setValue(menuListenter);
+            saveMenuClickListenerValue = saveMenuListener.setValue(menuListenter);
+            saveMenuClickListener = saveMenuClickListenerValue;
+            OnClickListenerImpl9 policyClickListenerValue;
             if (policyListener == null) {
                 policyListener = new OnClickListenerImpl9();
             }
-            policyClickListener = policyListener.setValue(menuListenter);
+            policyClickListenerValue = policyListener.setValue(menuListenter);
+            policyClickListener = policyClickListenerValue;
+            OnClickListenerImpl10 loginClickListenerValue;
             if (loginListener == null) {
                 loginListener = new OnClickListenerImpl10();
             }
-            loginClickListener = loginListener.setValue(menuListenter);
+            loginClickListenerValue = loginListener.setValue(menuListenter);
+            loginClickListener = loginClickListenerValue;
         } else {
             // With no listener, every row gets null, which removes any earlier click handler.
             shareClickListener = null;
@@ -248,8 +270,8 @@ public class LayoutLeftMenuBindingImpl extends LeftMenuBindingBase {
         }
 
         @Override
-        public void onClick(View view) {
-            listener.onShare(view);
+        public void onClick(View arg0) {
+            listener.onShare(arg0);
         }
     }
 
@@ -262,8 +284,8 @@ public class LayoutLeftMenuBindingImpl extends LeftMenuBindingBase {
         }
 
         @Override
-        public void onClick(View view) {
-            listener.onclickSave_Menu(view);
+        public void onClick(View arg0) {
+            listener.onclickSave_Menu(arg0);
         }
     }
 
@@ -276,8 +298,8 @@ public class LayoutLeftMenuBindingImpl extends LeftMenuBindingBase {
         }
 
         @Override
-        public void onClick(View view) {
-            listener.onQqService(view);
+        public void onClick(View arg0) {
+            listener.onQqService(arg0);
         }
     }
 
@@ -290,8 +312,8 @@ public class LayoutLeftMenuBindingImpl extends LeftMenuBindingBase {
         }
 
         @Override
-        public void onClick(View view) {
-            listener.onclickLogout(view);
+        public void onClick(View arg0) {
+            listener.onclickLogout(arg0);
         }
     }
 
@@ -304,8 +326,8 @@ public class LayoutLeftMenuBindingImpl extends LeftMenuBindingBase {
         }
 
         @Override
-        public void onClick(View view) {
-            listener.onclickVip(view);
+        public void onClick(View arg0) {
+            listener.onclickVip(arg0);
         }
     }
 
@@ -318,8 +340,8 @@ public class LayoutLeftMenuBindingImpl extends LeftMenuBindingBase {
         }
 
         @Override
-        public void onClick(View view) {
-            listener.onclickLogin(view);
+        public void onClick(View arg0) {
+            listener.onclickLogin(arg0);
         }
     }
 
@@ -332,8 +354,8 @@ public class LayoutLeftMenuBindingImpl extends LeftMenuBindingBase {
         }
 
         @Override
-        public void onClick(View view) {
-            listener.onclickMuban(view);
+        public void onClick(View arg0) {
+            listener.onclickMuban(arg0);
         }
     }
 
@@ -346,8 +368,8 @@ public class LayoutLeftMenuBindingImpl extends LeftMenuBindingBase {
         }
 
         @Override
-        public void onClick(View view) {
-            listener.onclickUserAgreement(view);
+        public void onClick(View arg0) {
+            listener.onclickUserAgreement(arg0);
         }
     }
 
@@ -360,8 +382,8 @@ public class LayoutLeftMenuBindingImpl extends LeftMenuBindingBase {
         }
 
         @Override
-        public void onClick(View view) {
-            listener.onclickPolicy(view);
+        public void onClick(View arg0) {
+            listener.onclickPolicy(arg0);
         }
     }
 
@@ -374,8 +396,8 @@ public class LayoutLeftMenuBindingImpl extends LeftMenuBindingBase {
         }
 
         @Override
-        public void onClick(View view) {
-            listener.onclickUpdate(view);
+        public void onClick(View arg0) {
+            listener.onclickUpdate(arg0);
         }
     }
 
@@ -388,8 +410,8 @@ public class LayoutLeftMenuBindingImpl extends LeftMenuBindingBase {
         }
 
         @Override
-        public void onClick(View view) {
-            listener.onclickHelp(view);
+        public void onClick(View arg0) {
+            listener.onclickHelp(arg0);
         }
     }
 

@@ -93,7 +93,7 @@ public class MorePopupBinding extends MorePopupBaseBinding implements OnClickLis
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         BoardMorePopupWindow.MyEventListener listener = this.listener;
         if (listener == null) {
             return;

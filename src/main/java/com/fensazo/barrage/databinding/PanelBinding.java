@@ -59,7 +59,8 @@ public class PanelBinding extends BindingBase {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // Returns true for any variable id, even though the value is not stored.
-        return true;
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

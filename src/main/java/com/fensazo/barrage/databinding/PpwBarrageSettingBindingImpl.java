@@ -44,36 +44,36 @@ public class PpwBarrageSettingBindingImpl extends SettingPopupBindingBase implem
     }
     // views
     @NonNull
-    private final android.widget.RelativeLayout rootLayout;
+    private final android.widget.RelativeLayout mboundView0;
     // listeners
     @NonNull
-    private final View.OnClickListener font2Callback;
+    private final View.OnClickListener mCallback0;
     @NonNull
-    private final View.OnClickListener font3Callback;
+    private final View.OnClickListener mCallback1;
     @NonNull
-    private final View.OnClickListener font1Callback;
+    private final View.OnClickListener mCallback2;
     @NonNull
-    private final View.OnClickListener doubleSpeedCallback;
+    private final View.OnClickListener mCallback3;
     @NonNull
-    private final View.OnClickListener font5Callback;
+    private final View.OnClickListener mCallback4;
     @NonNull
-    private final View.OnClickListener textSize72Callback;
+    private final View.OnClickListener mCallback5;
     @NonNull
-    private final View.OnClickListener textSize48Callback;
+    private final View.OnClickListener mCallback6;
     @NonNull
-    private final View.OnClickListener textSize64Callback;
+    private final View.OnClickListener mCallback7;
     @NonNull
-    private final View.OnClickListener textSize36Callback;
+    private final View.OnClickListener mCallback8;
     @NonNull
-    private final View.OnClickListener font4Callback;
+    private final View.OnClickListener mCallback9;
     @NonNull
-    private final View.OnClickListener normalSpeedCallback;
+    private final View.OnClickListener mCallback10;
     @NonNull
-    private final View.OnClickListener oneAndHalfSpeedCallback;
+    private final View.OnClickListener mCallback11;
     @NonNull
-    private final View.OnClickListener halfSpeedCallback;
+    private final View.OnClickListener mCallback13;
     @NonNull
-    private final View.OnClickListener textSize24Callback;
+    private final View.OnClickListener mCallback14;
     @Nullable
     private OnClickListenerImpl speedAddListener;
     @Nullable
@@ -143,10 +143,10 @@ public class PpwBarrageSettingBindingImpl extends SettingPopupBindingBase implem
             , (android.widget.TextView) bindings[23]
             );
         // Slot 0 is always the root RelativeLayout.
-        this.rootLayout = (android.widget.RelativeLayout) bindings[0];
+        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         // Clears the tag mapBindings used to locate each bound view, so the views no longer carry
         // it.
-        this.rootLayout.setTag(null);
+        this.mboundView0.setTag(null);
         this.tv0.setTag(null);
         this.tvBgTwinkle.setTag(null);
         this.tvStartRecording.setTag(null);
@@ -175,20 +175,20 @@ public class PpwBarrageSettingBindingImpl extends SettingPopupBindingBase implem
         // Ties this binding to root so it can later be looked up from the view.
         setRootTag(root);
         // listeners
-        font3Callback = new OnClickListener(this, 12);
-        textSize64Callback = new OnClickListener(this, 8);
-        doubleSpeedCallback = new OnClickListener(this, 4);
-        halfSpeedCallback = new OnClickListener(this, 1);
-        font4Callback = new OnClickListener(this, 13);
-        textSize72Callback = new OnClickListener(this, 9);
-        normalSpeedCallback = new OnClickListener(this, 2);
-        font1Callback = new OnClickListener(this, 10);
-        textSize36Callback = new OnClickListener(this, 6);
-        font5Callback = new OnClickListener(this, 14);
-        textSize24Callback = new OnClickListener(this, 5);
-        font2Callback = new OnClickListener(this, 11);
-        textSize48Callback = new OnClickListener(this, 7);
-        oneAndHalfSpeedCallback = new OnClickListener(this, 3);
+        mCallback1 = new OnClickListener(this, 12);
+        mCallback7 = new OnClickListener(this, 8);
+        mCallback3 = new OnClickListener(this, 4);
+        mCallback13 = new OnClickListener(this, 1);
+        mCallback9 = new OnClickListener(this, 13);
+        mCallback5 = new OnClickListener(this, 9);
+        mCallback10 = new OnClickListener(this, 2);
+        mCallback2 = new OnClickListener(this, 10);
+        mCallback8 = new OnClickListener(this, 6);
+        mCallback4 = new OnClickListener(this, 14);
+        mCallback14 = new OnClickListener(this, 5);
+        mCallback0 = new OnClickListener(this, 11);
+        mCallback6 = new OnClickListener(this, 7);
+        mCallback11 = new OnClickListener(this, 3);
         // Sets flag 0x2 so the first executeBindings attaches every click handler.
         invalidateAll();
     }
@@ -237,8 +237,8 @@ public class PpwBarrageSettingBindingImpl extends SettingPopupBindingBase implem
      * callback views stay wired but ignore clicks.
      */
     @Override
-    public void setListener(@Nullable com.fensazo.barrage.widget.BoardSettingPopupWindow.EventListener listener) {
-        this.mListener = listener;
+    public void setListener(@Nullable com.fensazo.barrage.widget.BoardSettingPopupWindow.EventListener Listener) {
+        this.mListener = Listener;
         synchronized(this) {
             // 0x1 marks only the listener. It falls inside the 0x3 mask, so it rebuilds the
             // directly wired handlers but not the callback ones.
@@ -357,25 +357,25 @@ public class PpwBarrageSettingBindingImpl extends SettingPopupBindingBase implem
         // therefore needs no rebinding here, only a full invalidation.
         if ((dirtyFlags & 0x2L) != 0) {
 
-                this.tvSize24.setOnClickListener(textSize24Callback);
-                this.tvSize36.setOnClickListener(textSize36Callback);
-                this.tvSize48.setOnClickListener(textSize48Callback);
-                this.tvSize64.setOnClickListener(textSize64Callback);
-                this.tvSize72.setOnClickListener(textSize72Callback);
-                this.tvSpeed05.setOnClickListener(halfSpeedCallback);
-                this.tvSpeed1.setOnClickListener(normalSpeedCallback);
-                this.tvSpeed15.setOnClickListener(oneAndHalfSpeedCallback);
-                this.tvSpeed2.setOnClickListener(doubleSpeedCallback);
-                this.tvTf1.setOnClickListener(font1Callback);
-                this.tvTf2.setOnClickListener(font2Callback);
-                this.tvTf3.setOnClickListener(font3Callback);
-                this.tvTf4.setOnClickListener(font4Callback);
-                this.tvTf5.setOnClickListener(font5Callback);
+                this.tvSize24.setOnClickListener(mCallback14);
+                this.tvSize36.setOnClickListener(mCallback8);
+                this.tvSize48.setOnClickListener(mCallback6);
+                this.tvSize64.setOnClickListener(mCallback7);
+                this.tvSize72.setOnClickListener(mCallback5);
+                this.tvSpeed05.setOnClickListener(mCallback13);
+                this.tvSpeed1.setOnClickListener(mCallback10);
+                this.tvSpeed15.setOnClickListener(mCallback11);
+                this.tvSpeed2.setOnClickListener(mCallback3);
+                this.tvTf1.setOnClickListener(mCallback2);
+                this.tvTf2.setOnClickListener(mCallback0);
+                this.tvTf3.setOnClickListener(mCallback1);
+                this.tvTf4.setOnClickListener(mCallback9);
+                this.tvTf5.setOnClickListener(mCallback4);
         }
     }
     // callback impls: 1-4 speed, 5-9 text size, 10-14 typeface
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // The local copy keeps a concurrent setListener(null) from clearing the listener between
         // the check and the call. With no listener, the click is ignored.
         BoardSettingPopupWindow.EventListener listener = mListener;
@@ -385,16 +385,16 @@ public class PpwBarrageSettingBindingImpl extends SettingPopupBindingBase implem
         switch (sourceId) {
             case 1:
                 // Speeds step by 0.5 from 0.5 to 2.0 across ids 1 to 4.
-                listener.changeSpeed(0.5, view);
+                listener.changeSpeed(0.5, callbackArg_0);
                 break;
             case 2:
-                listener.changeSpeed(1.0, view);
+                listener.changeSpeed(1.0, callbackArg_0);
                 break;
             case 3:
-                listener.changeSpeed(1.5, view);
+                listener.changeSpeed(1.5, callbackArg_0);
                 break;
             case 4:
-                listener.changeSpeed(2.0, view);
+                listener.changeSpeed(2.0, callbackArg_0);
                 break;
             case 5:
                 // Sizes 24, 36, 48, 64 and 72 map to ids 5 to 9.
@@ -447,10 +447,10 @@ public class PpwBarrageSettingBindingImpl extends SettingPopupBindingBase implem
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View view) {
+        public void onClick(android.view.View arg0) {
             // There is no null check here, because setValue(null) never hands this instance to a
             // view.
-            this.value.clickSpeedAdd(view);
+            this.value.clickSpeedAdd(arg0);
         }
     }
     /**
@@ -464,8 +464,8 @@ public class PpwBarrageSettingBindingImpl extends SettingPopupBindingBase implem
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View view) {
-            this.value.clickPortrait(view);
+        public void onClick(android.view.View arg0) {
+            this.value.clickPortrait(arg0);
         }
     }
     public static class OnClickListenerImpl2 implements android.view.View.OnClickListener{
@@ -475,8 +475,8 @@ public class PpwBarrageSettingBindingImpl extends SettingPopupBindingBase implem
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View view) {
-            this.value.clickTextDecrease(view);
+        public void onClick(android.view.View arg0) {
+            this.value.clickTextDecrease(arg0);
         }
     }
     public static class OnClickListenerImpl3 implements android.view.View.OnClickListener{
@@ -486,8 +486,8 @@ public class PpwBarrageSettingBindingImpl extends SettingPopupBindingBase implem
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View view) {
-            this.value.clickLandscape(view);
+        public void onClick(android.view.View arg0) {
+            this.value.clickLandscape(arg0);
         }
     }
     public static class OnClickListenerImpl4 implements android.view.View.OnClickListener{
@@ -497,8 +497,8 @@ public class PpwBarrageSettingBindingImpl extends SettingPopupBindingBase implem
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View view) {
-            this.value.clickTextGlint(view);
+        public void onClick(android.view.View arg0) {
+            this.value.clickTextGlint(arg0);
         }
     }
     public static class OnClickListenerImpl5 implements android.view.View.OnClickListener{
@@ -508,8 +508,8 @@ public class PpwBarrageSettingBindingImpl extends SettingPopupBindingBase implem
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View view) {
-            this.value.clickSpeedSubtract(view);
+        public void onClick(android.view.View arg0) {
+            this.value.clickSpeedSubtract(arg0);
         }
     }
     public static class OnClickListenerImpl6 implements android.view.View.OnClickListener{
@@ -519,8 +519,8 @@ public class PpwBarrageSettingBindingImpl extends SettingPopupBindingBase implem
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View view) {
-            this.value.clickTextMagnify(view);
+        public void onClick(android.view.View arg0) {
+            this.value.clickTextMagnify(arg0);
         }
     }
     public static class OnClickListenerImpl7 implements android.view.View.OnClickListener{
@@ -530,8 +530,8 @@ public class PpwBarrageSettingBindingImpl extends SettingPopupBindingBase implem
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View view) {
-            this.value.clickSave(view);
+        public void onClick(android.view.View arg0) {
+            this.value.clickSave(arg0);
         }
     }
     public static class OnClickListenerImpl8 implements android.view.View.OnClickListener{
@@ -541,8 +541,8 @@ public class PpwBarrageSettingBindingImpl extends SettingPopupBindingBase implem
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View view) {
-            this.value.clickStop(view);
+        public void onClick(android.view.View arg0) {
+            this.value.clickStop(arg0);
         }
     }
     // dirty flag

@@ -30,14 +30,14 @@ public class PpwPayBindingImpl extends PpwPayBinding implements com.fensazo.barr
     }
     // views
     @NonNull
-    private final android.widget.RelativeLayout rootLayout;
+    private final android.widget.RelativeLayout mboundView0;
     // listeners
     @NonNull
-    private final View.OnClickListener alipayCallback;
+    private final View.OnClickListener mCallback1;
     @NonNull
-    private final View.OnClickListener cancelCallback;
+    private final View.OnClickListener mCallback2;
     @NonNull
-    private final View.OnClickListener wxpayCallback;
+    private final View.OnClickListener mCallback3;
 
     public PpwPayBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
@@ -55,14 +55,14 @@ public class PpwPayBindingImpl extends PpwPayBinding implements com.fensazo.barr
         this.alipayLayout.setTag(null);
         this.cancelLayout.setTag(null);
         this.wxpayLayout.setTag(null);
-        this.rootLayout = (android.widget.RelativeLayout) bindings[0];
-        this.rootLayout.setTag(null);
+        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
 
         setRootTag(root);
         // listeners
-        alipayCallback = new OnClickListener(this, 1);
-        wxpayCallback = new OnClickListener(this, 2);
-        cancelCallback = new OnClickListener(this, 3);
+        mCallback1 = new OnClickListener(this, 1);
+        mCallback3 = new OnClickListener(this, 2);
+        mCallback2 = new OnClickListener(this, 3);
         invalidateAll();
     }
 
@@ -101,8 +101,8 @@ public class PpwPayBindingImpl extends PpwPayBinding implements com.fensazo.barr
     }
 
     @Override
-    public void setEventListener(@Nullable com.fensazo.barrage.widget.BoardPayPopupWindow.EventListener eventListener) {
-        this.eventListener = eventListener;
+    public void setEventListener(@Nullable com.fensazo.barrage.widget.BoardPayPopupWindow.EventListener EventListener) {
+        this.eventListener = EventListener;
         synchronized(this) {
             // No binding depends on 0x1. The rebind that follows only clears the flags, because
             // the callbacks read the field when clicked.
@@ -128,35 +128,41 @@ public class PpwPayBindingImpl extends PpwPayBinding implements com.fensazo.barr
         // reattaches them.
         if ((dirtyFlags & 0x2L) != 0) {
 
-                this.alipayLayout.setOnClickListener(alipayCallback);
-                this.cancelLayout.setOnClickListener(cancelCallback);
-                this.wxpayLayout.setOnClickListener(wxpayCallback);
+                this.alipayLayout.setOnClickListener(mCallback1);
+                this.cancelLayout.setOnClickListener(mCallback2);
+                this.wxpayLayout.setOnClickListener(mCallback3);
         }
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // Each case copies the field before checking it, so a concurrent setEventListener(null)
         // can't null it between check and call. Unknown ids do nothing.
         switch (sourceId) {
             case 1: {
                 // localize variables for thread safety
                 BoardPayPopupWindow.EventListener eventListener = this.eventListener;
-                if (eventListener != null) {
+                // eventListener != null
+                boolean eventListenerJavaLangObjectNull = (eventListener) != (null);
+                if (eventListenerJavaLangObjectNull) {
                     eventListener.alipay();
                 }
                 break;
             }
             case 2: {
                 BoardPayPopupWindow.EventListener eventListener = this.eventListener;
-                if (eventListener != null) {
+                // eventListener != null
+                boolean eventListenerJavaLangObjectNull = (eventListener) != (null);
+                if (eventListenerJavaLangObjectNull) {
                     eventListener.wxpay();
                 }
                 break;
             }
             case 3: {
                 BoardPayPopupWindow.EventListener eventListener = this.eventListener;
-                if (eventListener != null) {
+                // eventListener != null
+                boolean eventListenerJavaLangObjectNull = (eventListener) != (null);
+                if (eventListenerJavaLangObjectNull) {
                     eventListener.cancel();
                 }
                 break;
