@@ -5,6 +5,7 @@ import android.graphics.Typeface
 import android.view.View
 import android.widget.HorizontalScrollView
 import android.widget.ImageView
+import android.widget.TextView
 import android.widget.VideoView
 
 import androidx.appcompat.app.AlertDialog
@@ -24,16 +25,16 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
         // throws IllegalArgumentException on a string it can't parse.
         PrefsHelper.getInstance().putString(AppConfig.BACKGROUND_PATH, textcolor);
 
-        activity.findViewById<ImageView>(R.id.iv_bg_pic).setVisibility(View.VISIBLE);
-        activity.findViewById<VideoView>(R.id.vv_bg_video).setVisibility(
+        (activity.findViewById<View>(R.id.iv_bg_pic) as ImageView).setVisibility(View.VISIBLE);
+        (activity.findViewById<View>(R.id.vv_bg_video) as VideoView).setVisibility(
             View.GONE
         );
 
-        activity.findViewById<ImageView>(R.id.iv_bg_pic)
+        (activity.findViewById<View>(R.id.iv_bg_pic) as ImageView)
             .setBackgroundColor(
                 Color.parseColor(textcolor)
             );
-        activity.findViewById<ImageView>(R.id.iv_bg_pic)
+        (activity.findViewById<View>(R.id.iv_bg_pic) as ImageView)
             .setColorFilter(
                 Color.parseColor(textcolor)
             );
@@ -44,15 +45,15 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
      * because the filter is what hides any previous bitmap.
      */
     override fun changeBackgroundLocal(path: String) {
-        activity.findViewById<ImageView>(R.id.iv_bg_pic)
+        (activity.findViewById<View>(R.id.iv_bg_pic) as ImageView)
             .setBackgroundColor(
                 Color.parseColor("#ff000000")
             );
-        activity.findViewById<ImageView>(R.id.iv_bg_pic)
+        (activity.findViewById<View>(R.id.iv_bg_pic) as ImageView)
             .setColorFilter(
                 Color.parseColor("#ff000000")
             );
-        activity.findViewById<VideoView>(R.id.vv_bg_video)
+        (activity.findViewById<View>(R.id.vv_bg_video) as VideoView)
             .setOnPreparedListener(VideoPreparedListener());
         // The path is saved even when it matches neither branch below. In that case the visible
         // view stays as it was.
@@ -61,13 +62,13 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
         // The type is picked by a substring test, so any path containing "jpg" or "png" anywhere
         // counts as an image.
         if (path.contains("jpg") || path.contains("png")) {
-            activity.findViewById<ImageView>(R.id.iv_bg_pic).setVisibility(
+            (activity.findViewById<View>(R.id.iv_bg_pic) as ImageView).setVisibility(
                 View.VISIBLE
             );
-            activity.findViewById<VideoView>(R.id.vv_bg_video).setVisibility(
+            (activity.findViewById<View>(R.id.vv_bg_video) as VideoView).setVisibility(
                 View.GONE
             );
-            activity.findViewById<ImageView>(R.id.iv_bg_pic)
+            (activity.findViewById<View>(R.id.iv_bg_pic) as ImageView)
                 .clearColorFilter();
             // The black colour filter was cleared just above. Without that, it would paint over
             // the loaded image.
@@ -80,19 +81,19 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
                     )
                 )
                 .into(
-                    activity.findViewById<ImageView>(R.id.iv_bg_pic)
+                    activity.findViewById<View>(R.id.iv_bg_pic) as ImageView
                 );
         } else if (path.contains("mp4") || path.contains("avi")) {
-            activity.findViewById<ImageView>(R.id.iv_bg_pic).setVisibility(
+            (activity.findViewById<View>(R.id.iv_bg_pic) as ImageView).setVisibility(
                 View.GONE
             );
-            activity.findViewById<VideoView>(R.id.vv_bg_video).setVisibility(
+            (activity.findViewById<View>(R.id.vv_bg_video) as VideoView).setVisibility(
                 View.VISIBLE
             );
-            activity.findViewById<VideoView>(R.id.vv_bg_video).setVideoPath(
+            (activity.findViewById<View>(R.id.vv_bg_video) as VideoView).setVideoPath(
                 path
             );
-            activity.findViewById<VideoView>(R.id.vv_bg_video).start();
+            (activity.findViewById<View>(R.id.vv_bg_video) as VideoView).start();
         }
     }
 
@@ -114,7 +115,7 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
     override fun changeTextColor(textcolor: String) {
         PrefsHelper.getInstance().putString(AppConfig.TEXTCOLOR_STR, textcolor);
 
-        activity.findViewById<MyTextView>(R.id.tv_marquee_text).setTextColor(
+        (activity.findViewById<View>(R.id.tv_marquee_text) as MyTextView).setTextColor(
             Color.parseColor(textcolor)
         );
     }
@@ -123,7 +124,7 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
         // The stored size is the raw argument, but the view gets 4 times it, so 12 is drawn at 48.
         PrefsHelper.getInstance().putFloat("testSize", textsize.toFloat());
 
-        activity.findViewById<MyTextView>(R.id.tv_marquee_text).setTextSize(
+        (activity.findViewById<View>(R.id.tv_marquee_text) as MyTextView).setTextSize(
             activity.df()
                 .format(4 * PrefsHelper.getInstance().getFloatWithDefault("testSize", 48f))
                 .toFloat()
@@ -136,7 +137,7 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
         activity.marqueeAnimator?.setFloatValues(-activity.marqueeLength().toFloat() - activity.getWhidth_view());
         // In portrait rotation the marquee is re-centred horizontally
         if (PrefsHelper.getInstance().getIntWithDefault("RotationType", 1) == 1) {
-            activity.findViewById<HorizontalScrollView>(R.id.sv_marquee).setX(
+            (activity.findViewById<View>(R.id.sv_marquee) as HorizontalScrollView).setX(
                 (if (PrefsHelper.getInstance().getFloatWithDefault("testSize", 48f) == 72f && activity.str_tftype.contains(
                         PrefsHelper.getInstance().getStringWithDefault("Typeface", "")
                     )
@@ -152,7 +153,7 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
         // preferences. If no asset has that name, createFromAsset throws.
         PrefsHelper.getInstance().putString("Typeface", type);
 
-        activity.findViewById<MyTextView>(R.id.tv_marquee_text).setTypeface(
+        (activity.findViewById<View>(R.id.tv_marquee_text) as MyTextView).setTypeface(
             Typeface.createFromAsset(
                 activity.getAssets(),
                 PrefsHelper.getInstance().getString("Typeface")
@@ -165,7 +166,7 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
 
         activity.marqueeAnimator?.setFloatValues(-activity.marqueeLength().toFloat() - activity.getWhidth_view());
         if (PrefsHelper.getInstance().getIntWithDefault("RotationType", 1) == 1) {
-            activity.findViewById<HorizontalScrollView>(R.id.sv_marquee).setX(
+            (activity.findViewById<View>(R.id.sv_marquee) as HorizontalScrollView).setX(
                 (if (PrefsHelper.getInstance().getFloatWithDefault("testSize", 48f) == 72f && activity.str_tftype.contains(
                         PrefsHelper.getInstance().getStringWithDefault("Typeface", "")
                     )
@@ -340,14 +341,14 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
                 .toString() + "x"
         );
 
-        activity.findViewById<MyTextView>(R.id.tv_marquee_text).setTextSize(
+        (activity.findViewById<View>(R.id.tv_marquee_text) as MyTextView).setTextSize(
             activity.df()
                 .format(30 * PrefsHelper.getInstance().getFloatWithDefault("testSize", 4f))
                 .toFloat()
         );
         activity.marqueeAnimator?.setFloatValues(-activity.marqueeLength().toFloat() - activity.getWhidth_view());
         if (PrefsHelper.getInstance().getIntWithDefault("RotationType", 1) == 1) {
-            activity.findViewById<HorizontalScrollView>(R.id.sv_marquee).setX(
+            (activity.findViewById<View>(R.id.sv_marquee) as HorizontalScrollView).setX(
                 (if (PrefsHelper.getInstance().getFloatWithDefault("testSize", 48f) == 72f && activity.str_tftype.contains(
                         PrefsHelper.getInstance().getStringWithDefault("Typeface", "")
                     )
@@ -371,7 +372,7 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
         } else {
             activity.colorAnim?.cancel();
             activity.colorAnim = null;
-            activity.findViewById<MyTextView>(R.id.tv_marquee_text).setTextColor(
+            (activity.findViewById<View>(R.id.tv_marquee_text) as MyTextView).setTextColor(
                 view.getContext().getResources().getColor(com.scpmd.app.android.R.color.white)
             );
         }
@@ -408,14 +409,14 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
                 .toString() + "x"
         );
 
-        activity.findViewById<MyTextView>(R.id.tv_marquee_text).setTextSize(
+        (activity.findViewById<View>(R.id.tv_marquee_text) as MyTextView).setTextSize(
             activity.df()
                 .format(30 * PrefsHelper.getInstance().getFloatWithDefault("testSize", 4f))
                 .toFloat()
         );
         activity.marqueeAnimator?.setFloatValues(-activity.marqueeLength().toFloat() - activity.getWhidth_view());
         if (PrefsHelper.getInstance().getIntWithDefault("RotationType", 1) == 1) {
-            activity.findViewById<HorizontalScrollView>(R.id.sv_marquee).setX(
+            (activity.findViewById<View>(R.id.sv_marquee) as HorizontalScrollView).setX(
                 (if (PrefsHelper.getInstance().getFloatWithDefault("testSize", 48f) == 72f && activity.str_tftype.contains(
                         PrefsHelper.getInstance().getStringWithDefault("Typeface", "")
                     )
@@ -430,18 +431,18 @@ internal class BoardSettingEventListener(private val activity: MainActivity) :
             PrefsHelper.getInstance()
                 .putString(AppConfig.BACKGROUND_PATH, "#ff000000");
 
-            activity.findViewById<ImageView>(R.id.iv_bg_pic).setVisibility(
+            (activity.findViewById<View>(R.id.iv_bg_pic) as ImageView).setVisibility(
                 View.VISIBLE
             );
-            activity.findViewById<VideoView>(R.id.vv_bg_video).setVisibility(
+            (activity.findViewById<View>(R.id.vv_bg_video) as VideoView).setVisibility(
                 View.GONE
             );
 
-            activity.findViewById<ImageView>(R.id.iv_bg_pic)
+            (activity.findViewById<View>(R.id.iv_bg_pic) as ImageView)
                 .setBackgroundColor(
                     Color.parseColor("#ff000000")
                 );
-            activity.findViewById<ImageView>(R.id.iv_bg_pic)
+            (activity.findViewById<View>(R.id.iv_bg_pic) as ImageView)
                 .setColorFilter(
                     Color.parseColor("#ff000000")
                 );

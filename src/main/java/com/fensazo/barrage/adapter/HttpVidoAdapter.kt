@@ -81,8 +81,8 @@ class HttpVidoAdapter(layoutResId: Int, data: List<ResourceBean>?,position:Int,c
                             // loads see local_url and skip the download.
                             bean?.items?.clear()
                             bean?.items?.addAll(data)
-                            var json=Gson().toJson(bean)
-                            PrefsHelper.getInstance().putString(AppConfig.BOARD_BACKGROUND_HTTP,json)
+                            var jstring=Gson().toJson(bean)
+                            PrefsHelper.getInstance().putString(AppConfig.BOARD_BACKGROUND_HTTP,jstring)
                             (mcontext as Activity).runOnUiThread(Runnable {
                                 flLoadProgressPanel.visibility=View.GONE
                                 // The row is found by its item: by now the holder may show

@@ -15,30 +15,30 @@ public class FeedListAdapter extends BaseQuickAdapter<ServiceItemBean, BaseViewH
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, ServiceItemBean item) {
-        holder.setText(R.id.tv_time, "创建于：" + item.getAddtime());
-        holder.setText(R.id.tv_feed_type, item.getType());
-        holder.setText(R.id.tv_title, item.getTitle());
+    protected void convert(BaseViewHolder help, ServiceItemBean item) {
+        help.setText(R.id.tv_time, "创建于：" + item.getAddtime());
+        help.setText(R.id.tv_feed_type, item.getType());
+        help.setText(R.id.tv_title, item.getTitle());
         String desc = item.getDescribe();
         String type = item.getType();
         switch (type) {
             case "程序BUG":
-                holder.setBackgroundResource(R.id.tv_feed_type, R.drawable.bg_dialog_bt_hon);
+                help.setBackgroundResource(R.id.tv_feed_type, R.drawable.bg_dialog_bt_hon);
                 break;
             case "内容建议":
-                holder.setBackgroundResource(R.id.tv_feed_type, R.drawable.bg_dialog_bt_lv);
+                help.setBackgroundResource(R.id.tv_feed_type, R.drawable.bg_dialog_bt_lv);
                 break;
             case "网络问题":
-                holder.setBackgroundResource(R.id.tv_feed_type, R.drawable.bg_dialog_bt_lan);
+                help.setBackgroundResource(R.id.tv_feed_type, R.drawable.bg_dialog_bt_lan);
                 break;
             case "功能建议":
-                holder.setBackgroundResource(R.id.tv_feed_type, R.drawable.bg_dialog_bt_lan);
+                help.setBackgroundResource(R.id.tv_feed_type, R.drawable.bg_dialog_bt_lan);
                 break;
             case "其他":
-                holder.setBackgroundResource(R.id.tv_feed_type, R.drawable.bg_dialog_bt_lv);
+                help.setBackgroundResource(R.id.tv_feed_type, R.drawable.bg_dialog_bt_lv);
                 break;
         }
-        holder.setText(R.id.tv_content, desc);
+        help.setText(R.id.tv_content, desc);
         String state = "";
         switch (item.getStatus()) {
             case 0:
@@ -56,6 +56,6 @@ public class FeedListAdapter extends BaseQuickAdapter<ServiceItemBean, BaseViewH
             default:
                 return;
         }
-        holder.setText(R.id.tv_state, state);
+        help.setText(R.id.tv_state, state);
     }
 }

@@ -20,8 +20,8 @@ public class ImageChooseAdapter extends BaseQuickAdapter<ImageBean, BaseViewHold
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, ImageBean item) {
-        holder.setVisible(R.id.iv_del, false);
-        Glide.with(context).load(item.getPath()).into((ImageView) holder.getView(R.id.iv)); //加载图片
+    protected void convert(BaseViewHolder help, ImageBean item) {
+        help.setVisible(R.id.iv_del, false);
+        Glide.with(context).load(item.getPath()).into((ImageView) help.getView(R.id.iv)); //加载图片
     }
 }

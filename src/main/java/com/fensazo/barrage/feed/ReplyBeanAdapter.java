@@ -24,13 +24,13 @@ public class ReplyBeanAdapter extends BaseQuickAdapter<ReplyBean, BaseViewHolder
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, ReplyBean item) {
-        holder.setText(R.id.tv_reply_name, item.getType() == 1 ? "我" : "客服");
-        holder.setText(R.id.tv_reply_time, item.getAddtime());
-        holder.setText(R.id.tv_reply_content, item.getDesc());
-        RecyclerView imageList = holder.getView(R.id.rc_reply_imag);
+    protected void convert(BaseViewHolder help, ReplyBean item) {
+        help.setText(R.id.tv_reply_name, item.getType() == 1 ? "我" : "客服");
+        help.setText(R.id.tv_reply_time, item.getAddtime());
+        help.setText(R.id.tv_reply_content, item.getDesc());
+        RecyclerView imageList = help.getView(R.id.rc_reply_imag);
         boolean hasImages = item.getImg() != null && item.getImg().size() > 0;
-        holder.setGone(R.id.rc_reply_imag, !hasImages);
+        help.setGone(R.id.rc_reply_imag, !hasImages);
         if (hasImages) {
             imageList.setLayoutManager(new GridLayoutManager(context, 3));
             imageList.setAdapter(new ImageChooseAdapter(item.getImg(), context));

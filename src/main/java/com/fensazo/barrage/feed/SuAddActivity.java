@@ -63,9 +63,9 @@ public class SuAddActivity extends AppCompatActivity {
         typeList.setLayoutManager(new GridLayoutManager(this, 3));
         BaseQuickAdapter<String, BaseViewHolder> typeAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.su_item_type, new ArrayList<>(Arrays.asList(TYPES))) {
             @Override
-            protected void convert(BaseViewHolder holder, String item) {
-                holder.setText(R.id.tv_type, item);
-                holder.getView(R.id.tv_type).setSelected(item.equals(type));
+            protected void convert(BaseViewHolder help, String item) {
+                help.setText(R.id.tv_type, item);
+                help.getView(R.id.tv_type).setSelected(item.equals(type));
             }
         };
         typeAdapter.setOnItemClickListener((adapter, view, position) -> {

@@ -128,12 +128,12 @@ public class SuRebackActivity extends AppCompatActivity {
         // image upload.
         progressBar.setVisibility(View.VISIBLE);
         //从适配器获取选择的图片列表
-        List<String> selectPaths = imageAdapter.getImagePaths();
-        if (selectPaths.size() > 0) {
+        List<String> SelectPaths = imageAdapter.getImagePaths();
+        if (SelectPaths.size() > 0) {
             // Rebuilt on every submit, so a repeated submit does not upload images from an earlier
             // attempt twice.
             selectedPics.clear();
-            for (String selectPath : selectPaths) {
+            for (String selectPath : SelectPaths) {
                 File file = new File(selectPath);
                 String fileName = file.getName();
 
@@ -167,10 +167,10 @@ public class SuRebackActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         StringBuilder images = new StringBuilder();
-                        List<String> selectPaths = imageAdapter.getImagePaths();
+                        List<String> SelectPaths = imageAdapter.getImagePaths();
                         try {
 
-                            for (String selectPath : selectPaths) {
+                            for (String selectPath : SelectPaths) {
                                 // Adapter entries are file paths (see onActivityResult).
                                 Uri uri = Uri.fromFile(new File(selectPath));
                                 Bitmap bitmap = BitmapUtils.loadScaledBitmap(SuRebackActivity.this, uri);

@@ -59,15 +59,15 @@ public abstract class logoutUtils {
             }
 
             @Override
-            public void onSuccess(Response response, ResultBean resultBean) {
-                if (resultBean != null && resultBean.isIssucc()) {
-                    smsKey = resultBean.getCode();
+            public void onSuccess(Response response, ResultBean item) {
+                if (item != null && item.isIssucc()) {
+                    smsKey = item.getCode();
                     ToastUtils.showLongToast("验证码发送成功");
                 } else {
-                    if (resultBean == null || SdkUtils.isNullOrEmpty(resultBean.getMsg())) {
+                    if (item == null || SdkUtils.isNullOrEmpty(item.getMsg())) {
                         return;
                     }
-                    ToastUtils.showLongToast(resultBean.getMsg());
+                    ToastUtils.showLongToast(item.getMsg());
                 }
             }
 
@@ -167,8 +167,8 @@ public abstract class logoutUtils {
                     }
 
                     @Override
-                    public void onSuccess(Response response, ResultBean resultBean) {
-                        if (resultBean != null && resultBean.isIssucc()) {
+                    public void onSuccess(Response response, ResultBean item) {
+                        if (item != null && item.isIssucc()) {
                             PrefsHelper.getInstance().putBoolean("geetol_first_register", true);
                             Toast.makeText(activity, "注销账号成功", Toast.LENGTH_LONG).show();
                             if (progressDialog != null && progressDialog.isShowing()) {
@@ -188,8 +188,8 @@ public abstract class logoutUtils {
                                          }
 
                                          @Override
-                                         public void onSuccess(Response response, ResultBean registerResult) {
-                                             if (registerResult != null && registerResult.isIssucc()) {
+                                         public void onSuccess(Response response, ResultBean item) {
+                                             if (item != null && item.isIssucc()) {
                                                  //不是第一次注册
                                                  PrefsHelper.getInstance().putBoolean("geetol_first_register", false);
                                                  //注册成功，请求更新信息
@@ -199,8 +199,8 @@ public abstract class logoutUtils {
                                                      }
 
                                                      @Override
-                                                     public void onSuccess(Response response, UpdateBean updateBean) {
-                                                         if (updateBean != null && updateBean.getIssucc()) {
+                                                     public void onSuccess(Response response, UpdateBean item) {
+                                                         if (item != null && item.getIssucc()) {
                                                              //dismissProgress
                                                              if (progressDialog != null && progressDialog.isShowing()) {
                                                                  progressDialog.dismiss();
@@ -258,8 +258,8 @@ public abstract class logoutUtils {
                                 progressDialog.dismiss();
                                 progressDialog = null;
                             }
-                            if (resultBean != null) {
-                                Toast.makeText(activity, resultBean.getMsg(), Toast.LENGTH_LONG).show();
+                            if (item != null) {
+                                Toast.makeText(activity, item.getMsg(), Toast.LENGTH_LONG).show();
                             }
                         }
                     }

@@ -99,10 +99,10 @@ class BoardEditDialog(context: Activity,title:String,listener:MyConfirmListener,
             val top = location[1]
             val bottom = top + v.getHeight()
             val right = left + v.getWidth()
-            val inside = (event.x > left && event.x < right
+            val result = (event.x > left && event.x < right
                     && event.y > top && event.y < bottom)
             // 保留点击EditText的事件
-            return !inside
+            return !result
         } else {
             return false;
         }

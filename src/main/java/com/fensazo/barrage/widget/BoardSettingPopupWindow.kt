@@ -406,9 +406,9 @@ class BoardSettingPopupWindow(
 
         val hlv_bg_color =
             bind?.root?.findViewById<RecyclerView?>(R.id.hlv_bg_color)
-        val bgColorLayoutManager = LinearLayoutManager(mcontext)
-        bgColorLayoutManager.setOrientation(LinearLayout.HORIZONTAL)
-        hlv_bg_color?.setLayoutManager(bgColorLayoutManager)
+        val layoutManager1 = LinearLayoutManager(mcontext)
+        layoutManager1.setOrientation(LinearLayout.HORIZONTAL)
+        hlv_bg_color?.setLayoutManager(layoutManager1)
         // BOARD_BACKGROUNDCOLOR must hold JSON for a boardType. BACKGROUNDCOLOR_POSITION indexes
         // into its names.
         var backgroundColors = gson.fromJson<boardType>(
@@ -429,9 +429,9 @@ class BoardSettingPopupWindow(
         //本地资源视频
         val hlv_video_local =
             bind?.root?.findViewById<RecyclerView?>(R.id.hlv_video_local)
-        val localLayoutManager = LinearLayoutManager(mcontext)
-        localLayoutManager.setOrientation(LinearLayout.HORIZONTAL)
-        hlv_video_local?.setLayoutManager(localLayoutManager)
+        val layoutManager2 = LinearLayoutManager(mcontext)
+        layoutManager2.setOrientation(LinearLayout.HORIZONTAL)
+        hlv_video_local?.setLayoutManager(layoutManager2)
 
         // The adapter starts empty, and notifyLocalAdapter fills it from BOARD_LOCALPATH once the
         // footer is attached.
@@ -499,9 +499,9 @@ class BoardSettingPopupWindow(
 
         val hlv_video_bg =
             bind?.root?.findViewById<RecyclerView?>(R.id.hlv_video_bg)
-        val httpVideoLayoutManager = LinearLayoutManager(mcontext)
-        httpVideoLayoutManager.setOrientation(LinearLayout.HORIZONTAL)
-        hlv_video_bg?.setLayoutManager(httpVideoLayoutManager)
+        val layoutManager3 = LinearLayoutManager(mcontext)
+        layoutManager3.setOrientation(LinearLayout.HORIZONTAL)
+        hlv_video_bg?.setLayoutManager(layoutManager3)
 
         httpAdapter = HttpVidoAdapter(
             R.layout.listitem_video_bg_http,
@@ -525,9 +525,9 @@ class BoardSettingPopupWindow(
 
         val hlv_music_bg =
             bind?.root?.findViewById<RecyclerView?>(R.id.hlv_music_bg)
-        val httpMusicLayoutManager = LinearLayoutManager(mcontext)
-        httpMusicLayoutManager.setOrientation(LinearLayout.HORIZONTAL)
-        hlv_music_bg?.setLayoutManager(httpMusicLayoutManager)
+        val layoutManager4 = LinearLayoutManager(mcontext)
+        layoutManager4.setOrientation(LinearLayout.HORIZONTAL)
+        hlv_music_bg?.setLayoutManager(layoutManager4)
 
         httpMusicAdapter = HttpMusicAdapter(
             R.layout.listitem_video_bg_http,
@@ -542,9 +542,9 @@ class BoardSettingPopupWindow(
         //融合资源颜色
         val rl_backgroup_texcolor =
             bind?.root?.findViewById<RecyclerView?>(R.id.rl_backgroup_texcolor)
-        val blendentLayoutManager = LinearLayoutManager(mcontext)
-        blendentLayoutManager.setOrientation(LinearLayout.HORIZONTAL)
-        rl_backgroup_texcolor?.setLayoutManager(blendentLayoutManager)
+        val layoutBend = LinearLayoutManager(mcontext)
+        layoutBend.setOrientation(LinearLayout.HORIZONTAL)
+        rl_backgroup_texcolor?.setLayoutManager(layoutBend)
         //确保列表长度和position不出现问题
         if (SdkUtils.isNullOrEmpty(PrefsHelper.getInstance().getString("blendent_lis"))) return
 

@@ -24,18 +24,18 @@ public class JsonUtils {
     /**
      * Returns null when the text is no array or an element cannot be read, as fromJson does.
      */
-    public static <T> List<T> fromJsonArray(String json, Class<T> cls) {
-        List<T> list = new ArrayList<>();
+    public static <T> List<T> fromJsonArray(String str, Class<T> cls) {
+        ArrayList arrayList = new ArrayList();
         try {
             Gson gson = new Gson();
-            JsonArray array = new JsonParser().parse(json).getAsJsonArray();
-            for (int i = 0; i < array.size(); i++) {
-                list.add(gson.fromJson(array.get(i), cls));
+            JsonArray asJsonArray = new JsonParser().parse(str).getAsJsonArray();
+            for (int i = 0; i < asJsonArray.size(); i++) {
+                arrayList.add(gson.fromJson(asJsonArray.get(i), cls));
             }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
-        return list;
+        return arrayList;
     }
 }

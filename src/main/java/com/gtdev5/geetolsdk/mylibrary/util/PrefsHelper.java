@@ -70,27 +70,27 @@ public class PrefsHelper {
     }
 
     public void putBoolean(String key, boolean value) {
-        SharedPreferences.Editor editor = this.prefs.edit();
-        editor.putBoolean(key, value);
+        SharedPreferences.Editor edit = this.prefs.edit();
+        edit.putBoolean(key, value);
         // commit writes synchronously on the calling thread; its result is ignored.
-        editor.commit();
+        edit.commit();
     }
 
     public void putFloat(String key, float value) {
-        SharedPreferences.Editor editor = this.prefs.edit();
-        editor.putFloat(key, value);
-        editor.commit();
+        SharedPreferences.Editor edit = this.prefs.edit();
+        edit.putFloat(key, value);
+        edit.commit();
     }
 
     public void putInt(String key, int value) {
-        SharedPreferences.Editor editor = this.prefs.edit();
-        editor.putInt(key, value);
-        editor.commit();
+        SharedPreferences.Editor edit = this.prefs.edit();
+        edit.putInt(key, value);
+        edit.commit();
     }
 
     public void putString(String key, String value) {
-        SharedPreferences.Editor editor = this.prefs.edit();
-        editor.putString(key, value);
-        editor.commit();
+        SharedPreferences.Editor edit = this.prefs.edit();
+        edit.putString(key, value);
+        edit.commit();
     }
 }

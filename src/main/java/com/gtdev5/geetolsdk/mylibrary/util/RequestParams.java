@@ -12,56 +12,56 @@ public class RequestParams {
      * Each builder starts from basicParams. A later put with the same key replaces the base value.
      */
     public static Map<String, String> serviceParams(int serviceId, String desc, String imgUrl) {
-        HashMap<String, String> params = new HashMap<>();
-        params.putAll(basicParams());
-        params.put("service_id", String.valueOf(serviceId));
-        params.put("desc", desc);
-        params.put("img_url", imgUrl);
-        return params;
+        HashMap hashMap = new HashMap();
+        hashMap.putAll(basicParams());
+        hashMap.put("service_id", String.valueOf(serviceId));
+        hashMap.put("desc", desc);
+        hashMap.put("img_url", imgUrl);
+        return hashMap;
     }
 
     public static Map<String, String> contentParams(String title, String describe, String type, String imgUrl) {
-        HashMap<String, String> params = new HashMap<>();
-        params.putAll(basicParams());
-        params.put("title", title);
-        params.put("describe", describe);
-        params.put("type", type);
-        params.put("img_url", imgUrl);
-        return params;
+        HashMap hashMap = new HashMap();
+        hashMap.putAll(basicParams());
+        hashMap.put("title", title);
+        hashMap.put("describe", describe);
+        hashMap.put("type", type);
+        hashMap.put("img_url", imgUrl);
+        return hashMap;
     }
 
     public static Map<String, String> basicParams() {
-        HashMap<String, String> params = new HashMap<>();
+        HashMap hashMap = new HashMap();
         // Needs ResourceUtils.init and a string resource named "appid", or getString throws.
-        params.put("appid", ResourceUtils.getString("appid"));
+        hashMap.put("appid", ResourceUtils.getString("appid"));
         // The "sign" key is present with a null value.
-        params.put("sign", null);
+        hashMap.put("sign", null);
         // "" when no device id was stored.
-        params.put("device", DeviceUtils.getStoredDeviceId());
-        params.put("user_id", SdkUtils.getUserId());
-        params.put("user_key", SdkUtils.getUserKey());
-        return params;
+        hashMap.put("device", DeviceUtils.getStoredDeviceId());
+        hashMap.put("user_id", SdkUtils.getUserId());
+        hashMap.put("user_key", SdkUtils.getUserKey());
+        return hashMap;
     }
 
     public static Map<String, String> codeParams() {
-        HashMap<String, String> params = new HashMap<>();
-        params.putAll(basicParams());
-        params.put("code", SdkUtils.getAppVersionName(appContext));
-        return params;
+        HashMap hashMap = new HashMap();
+        hashMap.putAll(basicParams());
+        hashMap.put("code", SdkUtils.getAppVersionName(appContext));
+        return hashMap;
     }
 
     public static Map<String, String> deviceInfoParams() {
-        HashMap<String, String> params = new HashMap<>();
-        params.putAll(basicParams());
+        HashMap hashMap = new HashMap();
+        hashMap.putAll(basicParams());
         // Always sent as an empty string.
-        params.put("mac", "");
-        params.put("brand", SystemUtils.getBrand());
-        params.put("model", SystemUtils.getModel());
-        params.put("widthpix", (SystemUtils.getScreenWidth(appContext)) + "");
-        params.put("heightpix", (SystemUtils.getScreenHeight(appContext)) + "");
-        params.put("vercode", SystemUtils.getVersionCode());
-        params.put("agent", (SystemUtils.getAgent(appContext)) + "");
-        return params;
+        hashMap.put("mac", "");
+        hashMap.put("brand", SystemUtils.getBrand());
+        hashMap.put("model", SystemUtils.getModel());
+        hashMap.put("widthpix", (SystemUtils.getScreenWidth(appContext)) + "");
+        hashMap.put("heightpix", (SystemUtils.getScreenHeight(appContext)) + "");
+        hashMap.put("vercode", SystemUtils.getVersionCode());
+        hashMap.put("agent", (SystemUtils.getAgent(appContext)) + "");
+        return hashMap;
     }
 
     public static Map<String, String> paymentParams(int i, int i2, float f, int i3) {
@@ -76,10 +76,10 @@ public class RequestParams {
     }
 
     public static Map<String, String> idParams(int id) {
-        HashMap<String, String> params = new HashMap<>();
-        params.putAll(basicParams());
-        params.put("id", String.valueOf(id));
-        return params;
+        HashMap hashMap = new HashMap();
+        hashMap.putAll(basicParams());
+        hashMap.put("id", String.valueOf(id));
+        return hashMap;
     }
 
     public static void init(Context context) {
