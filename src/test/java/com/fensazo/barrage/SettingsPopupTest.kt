@@ -272,7 +272,7 @@ class SettingsPopupTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         val a = launch()
         TestSupport.idleUntil("resource lists") {
-            prefs.getString(AppConfig.BOARD_BACKGROUND_HTTP) != null && prefs.getString(AppConfig.BOARD_MUSIC_HTTP) != null
+            prefs.getString(AppConfig.BOARD_BACKGROUND_HTTP).isNotEmpty() && prefs.getString(AppConfig.BOARD_MUSIC_HTTP).isNotEmpty()
         }
         val p = open(a)
         assertEquals(listOf(2, 2), listOf(p.httpAdapter!!.data.size, p.httpMusicAdapter!!.data.size))
